@@ -1,0 +1,8 @@
+package com.ft.mapp.abs;
+
+/**
+ * Mutable one-field holder; val stays null until something sets it.
+ */
+public class Value<T> {
+    public T val;
+}
