@@ -3,7 +3,7 @@
 # target/test-classes), resources through Debian's aapt into R classes and target/resources.ap_.
 set -euo pipefail
 target=$1
-base=$(cd "$target/.." && pwd)
+base=$2
 work=$target/aars
 mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 runtime=$(tr ':' '\n' < "$target/aar-runtime.txt")

@@ -89,9 +89,9 @@ public class AccountManageActivity extends BaseActivity {
                 .appQuit()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Resp<String>>() {
+                .subscribe(new Consumer<Resp<Boolean>>() {
                     @Override
-                    public void accept(Resp<String> stringResp) throws Exception {
+                    public void accept(Resp<Boolean> stringResp) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -99,7 +99,7 @@ public enum ServerManager implements ServiceApi {
 
         mServiceApi = new Retrofit.Builder()
                 .client(client)
-                          .baseUrl(HOST)
+                          .baseUrl(System.getProperty("ysgj.host", HOST))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .build()

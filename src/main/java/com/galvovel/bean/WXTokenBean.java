@@ -1,0 +1,7 @@
+package com.galvovel.bean;
+
+/**
+ * WeChat's access_token answer; no screen reads its fields.
+ */
+public class WXTokenBean {
+}

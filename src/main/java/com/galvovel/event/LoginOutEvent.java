@@ -1,0 +1,7 @@
+package com.galvovel.event;
+
+/**
+ * Posted on logout; screens return to the logged-out state.
+ */
+public class LoginOutEvent {
+}

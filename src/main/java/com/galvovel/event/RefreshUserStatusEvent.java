@@ -1,0 +1,7 @@
+package com.galvovel.event;
+
+/**
+ * Posted when the login or membership changed; screens fetch the user again.
+ */
+public class RefreshUserStatusEvent {
+}
