@@ -188,6 +188,16 @@ public class BackendServer {
         return captchas.get(mobile);
     }
 
+    /** The device records (deviceRecord/add) received so far: imei, oaid, addTime. */
+    public synchronized List<Map<String, Object>> getDeviceRecords() {
+        return new ArrayList<>(deviceRecords);
+    }
+
+    /** The user actions (userAction/add) received so far: userId, useCode, subModule, addTime. */
+    public synchronized List<Map<String, Object>> getUserActions() {
+        return new ArrayList<>(userActions);
+    }
+
     /**
      * Test-only: sets a user's level (1 = member, expiring a year from now). No HTTP path calls this.
      */
