@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.ft.location.SearchPoiFragment;
 import com.ft.mapp.R;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -54,11 +52,6 @@ public class MapActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // ButterKnife's debounce is static: a test elsewhere that ended right after a click (its
-        // re-enable dropped with the looper's queue) would leave every bound click dead here
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         setGpsFix(FIX_LAT, FIX_LON);
     }
