@@ -48,14 +48,12 @@ public class ActiveVIPActivityTest {
 
     @After
     public void tearDown() {
-        // runs what a click left queued (ButterKnife re-enables clicks by a post to the main looper)
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
     @Test
     public void homeVipEntryOrdersYearPlanByAlipayAndEndsUnpaid() {
-        TestUsers.logIn(server, "13800000001");
+        AccountSteps.logIn(server, "13800000001", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_share2).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -96,7 +94,7 @@ public class ActiveVIPActivityTest {
         Intent login = shadowOf(vip).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        TestUsers.logIn(server, "13800000002");
+        AccountSteps.logIn(server, "13800000002", null);
         shadowOf(vip).receiveResult(login, android.app.Activity.RESULT_OK, null);
         assertEquals("确认购买此商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         TestBackend.waitFor(() -> "立即开通".equals(vip.tvActiveVip.getText().toString()));
@@ -104,13 +102,15 @@ public class ActiveVIPActivityTest {
 
     @Test
     public void freePlanWithRewardAdShowsNoAdAndGrantsNothing() {
-        TestUsers.logIn(server, "13800000003");
+        AccountSteps.logIn(server, "13800000003", null);
         PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "isShowAd", true);
         ActiveVIPActivity vip = Robolectric.buildActivity(ActiveVIPActivity.class).setup().get();
         TestBackend.waitFor(() -> vip.rvVipItemList.getAdapter() != null);
         // The stand-in lists no free plan; the list as the server sends it to a user who has not
         // taken the free plan yet.
         vip.showVIPList(freePlanConfig());
+        tap(vip.tvActiveVip);
+        assertEquals("请选择购买一种商品", ShadowToast.getTextOfLatestToast());
         clickPlan(vip, 0);
         vip.tvActiveVip.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -164,9 +164,9 @@ public class ActiveVIPActivityTest {
 
     @Test
     public void freePlanWithoutAdAfterTheLoginEndedAsksToLogInAgain() {
-        TestUsers.logIn(server, "13800000005");
+        AccountSteps.logIn(server, "13800000005", null);
         String inviteCode = ServerManager.INSTANCE.getInviteCode().blockingFirst().data;
-        TestUsers.logIn(server, "13800000004");
+        AccountSteps.logIn(server, "13800000004", null);
         ServerManager.INSTANCE.fillInTheInviteCode(inviteCode).blockingFirst();
         ActiveVIPActivity vip = Robolectric.buildActivity(ActiveVIPActivity.class).setup().get();
         // both of the screen's user calls answered (a bound invite hides the code entry)

@@ -42,7 +42,6 @@ public class IntroducePageActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -44,18 +44,16 @@ public class ShareActivityTest {
 
     @After
     public void tearDown() {
-        // runs what a click left queued (ButterKnife re-enables clicks by a post to the main looper)
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
     @Test
     public void boundInviteCodeShowsInTheInvitersCounts() {
-        TestUsers.logIn(server, "13900000001");
+        AccountSteps.logIn(server, "13900000001", null);
         String code = ServerManager.INSTANCE.getInviteCode().blockingFirst().data;
 
         // a friend binds the code on the member plans screen
-        TestUsers.logIn(server, "13900000002");
+        AccountSteps.logIn(server, "13900000002", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(2);
         main.findViewById(R.id.btn_buy_vip).performClick();
@@ -74,7 +72,7 @@ public class ShareActivityTest {
         TestBackend.waitFor(() -> vip.layoutInputShareCodeView.getVisibility() == View.GONE);
 
         // the inviter opens the share screen from the member tab
-        TestUsers.logIn(server, "13900000001");
+        AccountSteps.logIn(server, "13900000001", null);
         main.findViewById(R.id.layout_share).performClick();
         Intent[] opened = new Intent[1];
         TestBackend.waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -92,7 +90,7 @@ public class ShareActivityTest {
 
     @Test
     public void refreshAndShareChooser() {
-        TestUsers.logIn(server, "13900000003");
+        AccountSteps.logIn(server, "13900000003", null);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         TestBackend.waitFor(() -> share.tvShareCode.getText().length() > 4);
         String code = share.tvShareCode.getText().toString().substring(4);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.ft.mapp.R;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void memberTabPrivacyRowOpensThePolicyPage() {

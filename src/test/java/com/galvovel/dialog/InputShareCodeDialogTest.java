@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.ft.mapp.R;
 import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.PreferenceUtils;
-import com.galvovel.bean.UserInfoBean;
-import com.galvovel.server.Resp;
+import com.galvovel.activity.AccountSteps;
 import com.galvovel.server.ServerManager;
 
 import org.junit.After;
@@ -41,7 +40,6 @@ public class InputShareCodeDialogTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -76,10 +74,7 @@ public class InputShareCodeDialogTest {
     }
 
     private String logInAndGetInviteCode(String mobile) {
-        ServerManager.INSTANCE.getRegCaptcha(mobile).blockingFirst();
-        Resp<UserInfoBean> login = ServerManager.INSTANCE
-                .loginByCode(mobile, server.getCaptcha(mobile), "", "", "yyb").blockingFirst();
-        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "userToken", login.data.getToken());
+        AccountSteps.logIn(server, mobile, null);
         return ServerManager.INSTANCE.getInviteCode().blockingFirst().data;
     }
 
