@@ -4,6 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ft.mapp.delegate.MyComponentDelegate;
+import com.ft.mapp.delegate.MyPhoneInfoDelegate;
+import com.ft.mapp.delegate.MyTaskDescriptionDelegate;
+import com.ft.mapp.delegate.VirtualEngineDelegate;
+import com.fun.vbox.client.core.VCore;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -29,5 +34,10 @@ public class VApp extends Application {
         mPreferences = getSharedPreferences("va", Context.MODE_PRIVATE);
         mWXapi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mWXapi.registerApp(WX_APP_ID);
+        VCore.get().startup(this);
+        VCore.get().setComponentDelegate(new MyComponentDelegate());
+        VCore.get().setPhoneInfoDelegate(new MyPhoneInfoDelegate());
+        VCore.get().setTaskDescriptionDelegate(new MyTaskDescriptionDelegate());
+        VCore.get().setVirtualEngineCallback(new VirtualEngineDelegate());
     }
 }

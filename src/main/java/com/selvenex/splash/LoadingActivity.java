@@ -111,7 +111,7 @@ public class LoadingActivity extends Activity {
         }
         HVLog.d(Constants.value("") + packageName);
         IniFile ini = device.getIni();
-        Object result = ini.getObject(Constants.value(""), Constants.value(""));
+        Object result = ini.getValue(Constants.value(""), Constants.value(""));
         int time = 1;
         if (result instanceof Integer) {
             time = (Integer) result;
@@ -126,7 +126,7 @@ public class LoadingActivity extends Activity {
         }
         HVLog.d(Constants.value("") + time);
         if (time <= 50) {
-            ini.putString(Constants.value(""), Constants.value(""), ++time);
+            ini.set(Constants.value(""), Constants.value(""), ++time);
             SPTools.putInt(this, Constants.value(""), time);
             showMainFlow(userId, packageName, true);
         } else {

@@ -40,7 +40,7 @@ public class ToolsBoxFragmentTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
@@ -56,7 +56,7 @@ public class ToolsBoxFragmentTest {
     }
 
     /** Taps the list row that holds the view. */
-    static void clickItem(View view) {
+    public static void clickItem(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

@@ -3,7 +3,10 @@ package com.ft.mapp.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import java.util.List;
 
 public class AppUtils {
 
@@ -26,5 +29,12 @@ public class AppUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * The installed packages.
+     */
+    public List<PackageInfo> getPackageInfo(Context context) {
+        return context.getPackageManager().getInstalledPackages(0);
     }
 }
