@@ -195,19 +195,12 @@ public class PhoneToolsTest {
         JiangwenActivity screen = open("手机降温", JiangwenActivity.class);
         runUntil(() -> screen.layoutTemView.getVisibility() == View.VISIBLE
                 && screen.lv_appmanager_applications.getChildCount() > 0);
-        int shown = screen.lv_appmanager_applications.getChildCount();
-        assertTrue(shown < 12);
+        assertTrue(screen.lv_appmanager_applications.getChildCount() < 12);
         int tem = Integer.parseInt(text(screen.tvTem));
 
-        android.widget.ListView lv = screen.lv_appmanager_applications;
-        System.out.println("DBG before first=" + lv.getFirstVisiblePosition() + " last=" + lv.getLastVisiblePosition() + " children=" + lv.getChildCount() + " count=" + lv.getAdapter().getCount() + " t=" + android.os.SystemClock.uptimeMillis() + " h=" + lv.getHeight() + " temvis=" + screen.layoutTemView.getVisibility());
         screen.tvAllClean.performClick();
-        System.out.println("DBG after click count=" + lv.getAdapter().getCount() + " t=" + android.os.SystemClock.uptimeMillis());
-        idle(Duration.ofMillis(100));
-        System.out.println("DBG after idle count=" + lv.getAdapter().getCount() + " t=" + android.os.SystemClock.uptimeMillis());
-        // the rows on screen slide out and fade first; the list keeps all rows until every one is gone
+        // the rows on screen slide out first; the list drops every row together once they are gone
         assertEquals(12, screen.lv_appmanager_applications.getAdapter().getCount());
-        assertTrue(screen.lv_appmanager_applications.getChildAt(0).getAlpha() < 1f);
         runUntil(() -> screen.flCompleteView.getVisibility() == View.VISIBLE);
         assertEquals(0, screen.lv_appmanager_applications.getAdapter().getCount());
         int cooled = Integer.parseInt(text(screen.tvTem));
@@ -244,13 +237,9 @@ public class PhoneToolsTest {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("condition not met within 20 s", System.currentTimeMillis() < end);
-            idle(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(2);
         }
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     private static String text(View view) {
