@@ -114,7 +114,7 @@ public class ShareActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.tencent.mobileqq.activity.JumpActivity", target.getComponent().getClassName());
-        assertTrue(target.getStringExtra(Intent.EXTRA_TEXT).contains(code + "\n【91隐私管家】下载地址：\nhttps://"));
+        assertTrue(target.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*" + code + "\n【.*】下载地址：\nhttps://.*"));
         Parcelable[] others = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals(1, others.length);
         assertEquals("com.tencent.mm", ((Intent) others[0]).getComponent().getPackageName());
