@@ -2,6 +2,8 @@ package com.ft.mapp;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -11,10 +13,22 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: runs the backend stand-in on the port the build points the app at (ysgj.host), and
- * waits for answers that arrive on the io threads and are delivered on the main looper.
+ * Test helper: a rule running the backend stand-in for each test on the port the build points the
+ * app at (ysgj.host), and a wait for answers that arrive on the io threads and are delivered on the
+ * main looper.
  */
-public final class TestBackend {
+public final class TestBackend extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     public static BackendServer start() throws Exception {
         BackendServer server = new BackendServer();

@@ -9,7 +9,7 @@ import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.PreferenceUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.BackendServer;
 
 import static com.galvovel.activity.AccountSteps.click;
 import static com.galvovel.activity.AccountSteps.logIn;
@@ -30,25 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ActivityController<MainActivity> main;
     private ActivityController<AccountManageActivity> account;
 
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
     @After
     public void tearDown() {
-        server.stop();
         account.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 
     @Test
     public void logoutClearsTheLoginAndTheMemberTabAsksToLogIn() {
-        logIn(server, "13800000021", null);
+        logIn(backend.server, "13800000021", null);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         TextView name = main.get().findViewById(R.id.tv_nickName);
         TestBackend.waitFor(() -> "13800000021".contentEquals(name.getText()));

@@ -17,8 +17,7 @@ import com.galvovel.bean.VipSettingConfigBean;
 import com.galvovel.server.DefalutConfig;
 import com.galvovel.server.ServerManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,21 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveVIPActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void homeVipEntryOrdersYearPlanByAlipayAndEndsUnpaid() {
-        AccountSteps.logIn(server, "13800000001", null);
+        AccountSteps.logIn(backend.server, "13800000001", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_share2).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
@@ -94,7 +83,7 @@ public class ActiveVIPActivityTest {
         Intent login = shadowOf(vip).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        AccountSteps.logIn(server, "13800000002", null);
+        AccountSteps.logIn(backend.server, "13800000002", null);
         shadowOf(vip).receiveResult(login, android.app.Activity.RESULT_OK, null);
         assertEquals("确认购买此商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         TestBackend.waitFor(() -> "立即开通".equals(vip.tvActiveVip.getText().toString()));
@@ -102,7 +91,7 @@ public class ActiveVIPActivityTest {
 
     @Test
     public void freePlanWithRewardAdShowsNoAdAndGrantsNothing() {
-        AccountSteps.logIn(server, "13800000003", null);
+        AccountSteps.logIn(backend.server, "13800000003", null);
         PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "isShowAd", true);
         ActiveVIPActivity vip = Robolectric.buildActivity(ActiveVIPActivity.class).setup().get();
         TestBackend.waitFor(() -> vip.rvVipItemList.getAdapter() != null);
@@ -126,7 +115,7 @@ public class ActiveVIPActivityTest {
 
     @Test
     public void rulesBeforeAnOrder_planListPayTypeAndWeChat() {
-        server.stop();
+        backend.server.stop();
         PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "userToken", "token-of-an-offline-user");
         ActiveVIPActivity vip = Robolectric.buildActivity(ActiveVIPActivity.class).setup().get();
         vip.tvActiveVip.performClick();
@@ -164,9 +153,9 @@ public class ActiveVIPActivityTest {
 
     @Test
     public void freePlanWithoutAdAfterTheLoginEndedAsksToLogInAgain() {
-        AccountSteps.logIn(server, "13800000005", null);
+        AccountSteps.logIn(backend.server, "13800000005", null);
         String inviteCode = ServerManager.INSTANCE.getInviteCode().blockingFirst().data;
-        AccountSteps.logIn(server, "13800000004", null);
+        AccountSteps.logIn(backend.server, "13800000004", null);
         ServerManager.INSTANCE.fillInTheInviteCode(inviteCode).blockingFirst();
         ActiveVIPActivity vip = Robolectric.buildActivity(ActiveVIPActivity.class).setup().get();
         // both of the screen's user calls answered (a bound invite hides the code entry)

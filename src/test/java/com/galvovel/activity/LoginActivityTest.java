@@ -11,7 +11,7 @@ import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.PreferenceUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
 
 import static com.galvovel.activity.AccountSteps.addUser;
 import static com.galvovel.activity.AccountSteps.click;
@@ -36,18 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ActivityController<MainActivity> main;
     private ActivityController<LoginActivity> login;
 
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
     @After
     public void tearDown() {
-        server.stop();
         if (login != null) {
             login.pause().stop().destroy();
         }
@@ -61,12 +55,12 @@ public class LoginActivityTest {
         LoginActivity activity = openLogin();
         type(activity, R.id.et_user_phone, "13800000001");
         click(activity.findViewById(R.id.btn_sendcode));
-        TestBackend.waitFor(() -> server.getCaptcha("13800000001") != null);
+        TestBackend.waitFor(() -> backend.server.getCaptcha("13800000001") != null);
         TestBackend.waitFor(() -> !activity.btnSendCode.isEnabled());
         assertEquals("短信已发送至13800000001", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.btnSendCode.getText().toString().endsWith("s后重新获取"));
 
-        type(activity, R.id.et_chekc_code, server.getCaptcha("13800000001"));
+        type(activity, R.id.et_chekc_code, backend.server.getCaptcha("13800000001"));
         click(activity.findViewById(R.id.ib_policy_check));
         click(activity.findViewById(R.id.btn_login));
         TestBackend.waitFor(activity::isFinishing);
@@ -84,7 +78,7 @@ public class LoginActivityTest {
 
     @Test
     public void logInByPasswordStoresTheUserWithItsPasswordFlag() {
-        addUser(server, "13800000002", "secret1");
+        addUser(backend.server, "13800000002", "secret1");
         LoginActivity activity = openLogin();
         click(activity.findViewById(R.id.tv_login_type_pass));
         assertEquals("账号密码登录", activity.tvLoginTitle.getText().toString());
@@ -104,7 +98,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongCodeOrPasswordShowsTheServersMessageAndStaysLoggedOut() {
-        addUser(server, "13800000003", "secret1");
+        addUser(backend.server, "13800000003", "secret1");
         LoginActivity activity = openLogin();
         click(activity.findViewById(R.id.ib_policy_check));
 
@@ -157,7 +151,7 @@ public class LoginActivityTest {
         type(activity, R.id.et_user_name, "13800000005");
         click(activity.findViewById(R.id.btn_login));
         assertEquals("请填写密码", ShadowToast.getTextOfLatestToast());
-        assertNull(server.getCaptcha("13800000005"));
+        assertNull(backend.server.getCaptcha("13800000005"));
     }
 
     /** Starts the app, taps the member tab's login row and opens the screen it starts. */

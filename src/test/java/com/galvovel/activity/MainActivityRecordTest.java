@@ -10,7 +10,7 @@ import com.ft.mapp.utils.PreferenceUtils;
 import com.ft.mapp.utils.SystemInfoUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-import server.BackendServer;
 
 import static com.galvovel.activity.AccountSteps.click;
 import static org.junit.Assert.assertEquals;
@@ -30,18 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRecordTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ActivityController<MainActivity> first;
     private ActivityController<MainActivity> second;
 
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
     @After
     public void tearDown() {
-        server.stop();
         second.pause().stop().destroy();
         first.pause().stop().destroy();
     }
@@ -50,8 +44,8 @@ public class MainActivityRecordTest {
     public void firstStartRecordsTheDeviceOnceAndModuleTapsRecordUserActions() {
         Application app = RuntimeEnvironment.getApplication();
         first = Robolectric.buildActivity(MainActivity.class).setup();
-        TestBackend.waitFor(() -> server.getDeviceRecords().size() == 1);
-        Map<String, Object> device = server.getDeviceRecords().get(0);
+        TestBackend.waitFor(() -> backend.server.getDeviceRecords().size() == 1);
+        Map<String, Object> device = backend.server.getDeviceRecords().get(0);
         assertEquals(SystemInfoUtils.getIMEI(app), device.get("imei"));
         assertEquals("", device.get("oaid"));
         assertFalse(PreferenceUtils.getPrefBoolean(app, "isFirstInApp", true));
@@ -64,9 +58,9 @@ public class MainActivityRecordTest {
         click(grid.getChildAt(0));
         assertEquals(IntroducePageActivity.class.getName(),
                 shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
-        TestBackend.waitFor(() -> server.getUserActions().size() == 1);
-        assertEquals("yyfs", server.getUserActions().get(0).get("useCode"));
-        assertEquals("", server.getUserActions().get(0).get("subModule"));
-        assertEquals(1, server.getDeviceRecords().size());
+        TestBackend.waitFor(() -> backend.server.getUserActions().size() == 1);
+        assertEquals("yyfs", backend.server.getUserActions().get(0).get("useCode"));
+        assertEquals("", backend.server.getUserActions().get(0).get("subModule"));
+        assertEquals(1, backend.server.getDeviceRecords().size());
     }
 }

@@ -10,7 +10,7 @@ import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.PreferenceUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.BackendServer;
 
 import static com.galvovel.activity.AccountSteps.addUser;
 import static com.galvovel.activity.AccountSteps.click;
@@ -40,17 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasswordActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
 
     @After
     public void tearDown() {
-        server.stop();
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -58,7 +52,7 @@ public class SettingPasswordActivityTest {
 
     @Test
     public void setPasswordWithoutAnOldOneWhenNoneIsSet() {
-        logIn(server, "13800000031", null);
+        logIn(backend.server, "13800000031", null);
         SettingPasswordActivity activity = openFromAccountSafe("13800000031", "立即设置");
         assertEquals("设置密码", text(activity, R.id.textView_title_name));
         assertEquals(View.GONE, activity.layoutOldPassword.getVisibility());
@@ -76,7 +70,7 @@ public class SettingPasswordActivityTest {
 
     @Test
     public void changePasswordWithTheOldOne() {
-        logIn(server, "13800000032", "oldpass1");
+        logIn(backend.server, "13800000032", "oldpass1");
         SettingPasswordActivity activity = openFromAccountSafe("13800000032", "修改密码");
         assertEquals(View.VISIBLE, activity.layoutOldPassword.getVisibility());
 
@@ -94,7 +88,7 @@ public class SettingPasswordActivityTest {
 
     @Test
     public void resetPasswordFromLoginsForgotPasswordWithAnSmsCode() {
-        addUser(server, "13800000033", "oldpass1");
+        addUser(backend.server, "13800000033", "oldpass1");
         ActivityController<MainActivity> main = open(Robolectric.buildActivity(MainActivity.class));
         click(main.get().findViewById(R.id.layout_login));
         LoginActivity login = open(Robolectric.buildActivity(LoginActivity.class,
@@ -109,7 +103,7 @@ public class SettingPasswordActivityTest {
         click(activity.findViewById(R.id.tv_sendcode));
         TestBackend.waitFor(() -> !activity.tvSendcode.isEnabled());
         assertEquals("短信已发送至13800000033", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.et_check_code, server.getCaptcha("13800000033"));
+        type(activity, R.id.et_check_code, backend.server.getCaptcha("13800000033"));
         type(activity, R.id.et_user_password, "newpass3");
         type(activity, R.id.et_user_password_comfir, "newpass3");
         click(activity.findViewById(R.id.tv_commit));
@@ -122,7 +116,7 @@ public class SettingPasswordActivityTest {
 
     @Test
     public void changeChecksTheFieldsThenShowsTheServersMessage() {
-        logIn(server, "13800000034", "oldpass1");
+        logIn(backend.server, "13800000034", "oldpass1");
         SettingPasswordActivity activity = openFromAccountSafe("13800000034", "修改密码");
         click(activity.findViewById(R.id.tv_commit));
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());

@@ -15,8 +15,8 @@ import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.PreferenceUtils;
 import com.galvovel.server.ServerManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,26 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
+    public void setUp() {
         PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "isShowShare", true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void boundInviteCodeShowsInTheInvitersCounts() {
-        AccountSteps.logIn(server, "13900000001", null);
+        AccountSteps.logIn(backend.server, "13900000001", null);
         String code = ServerManager.INSTANCE.getInviteCode().blockingFirst().data;
 
         // a friend binds the code on the member plans screen
-        AccountSteps.logIn(server, "13900000002", null);
+        AccountSteps.logIn(backend.server, "13900000002", null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(2);
         main.findViewById(R.id.btn_buy_vip).performClick();
@@ -72,7 +66,7 @@ public class ShareActivityTest {
         TestBackend.waitFor(() -> vip.layoutInputShareCodeView.getVisibility() == View.GONE);
 
         // the inviter opens the share screen from the member tab
-        AccountSteps.logIn(server, "13900000001", null);
+        AccountSteps.logIn(backend.server, "13900000001", null);
         main.findViewById(R.id.layout_share).performClick();
         Intent[] opened = new Intent[1];
         TestBackend.waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -90,7 +84,7 @@ public class ShareActivityTest {
 
     @Test
     public void refreshAndShareChooser() {
-        AccountSteps.logIn(server, "13900000003", null);
+        AccountSteps.logIn(backend.server, "13900000003", null);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         TestBackend.waitFor(() -> share.tvShareCode.getText().length() > 4);
         String code = share.tvShareCode.getText().toString().substring(4);

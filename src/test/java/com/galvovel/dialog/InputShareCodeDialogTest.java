@@ -13,8 +13,7 @@ import com.ft.mapp.utils.PreferenceUtils;
 import com.galvovel.activity.AccountSteps;
 import com.galvovel.server.ServerManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,17 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputShareCodeDialogTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void refusedCodesShowTheServersMessageAndTheDialogStays() {
@@ -74,7 +63,7 @@ public class InputShareCodeDialogTest {
     }
 
     private String logInAndGetInviteCode(String mobile) {
-        AccountSteps.logIn(server, mobile, null);
+        AccountSteps.logIn(backend.server, mobile, null);
         return ServerManager.INSTANCE.getInviteCode().blockingFirst().data;
     }
 

@@ -17,7 +17,7 @@ import com.galvovel.event.RefreshUserStatusEvent;
 import io.reactivex.disposables.Disposable;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,17 +41,12 @@ public class LostLoginTest {
 
     private static final String LOST = "a-token-the-server-does-not-know";
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
 
     @After
     public void tearDown() {
-        server.stop();
         main.pause().stop().destroy();
     }
 

@@ -11,7 +11,7 @@ import com.galvovel.activity.MainActivity;
 import com.galvovel.activity.ShareActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,23 +28,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TokeHelpsTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-    }
 
     @After
     public void tearDown() {
-        server.stop();
         main.pause().stop().destroy();
     }
 
     @Test
     public void theMemberTabsShareRowChecksTheTokenAndALostOneLogsOut() throws Exception {
-        AccountSteps.logIn(server, "13800000041", null);
+        AccountSteps.logIn(backend.server, "13800000041", null);
         // The share rows show only when "isShowShare" is stored.
         PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "isShowShare", true);
         main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -58,8 +52,8 @@ public class TokeHelpsTest {
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
         // The server restarts and forgets every login: the stored token is no longer accepted.
-        server.stop();
-        server = TestBackend.start();
+        backend.server.stop();
+        backend.server = TestBackend.start();
         AccountSteps.click(main.get().findViewById(R.id.layout_share));
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
