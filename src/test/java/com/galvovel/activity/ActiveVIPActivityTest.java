@@ -158,9 +158,9 @@ public class ActiveVIPActivityTest {
         AccountSteps.logIn(backend.server, "13800000004", null);
         ServerManager.INSTANCE.fillInTheInviteCode(inviteCode).blockingFirst();
         ActiveVIPActivity vip = Robolectric.buildActivity(ActiveVIPActivity.class).setup().get();
-        // both of the screen's user calls answered (a bound invite hides the code entry)
+        // the screen's plan list and both user calls answered (a bound invite hides the code entry)
         TestBackend.waitFor(() -> "立即开通".equals(vip.tvActiveVip.getText().toString())
-                && vip.layoutInputShareCodeView.getVisibility() == View.GONE);
+                && vip.layoutInputShareCodeView.getVisibility() == View.GONE && vip.rvVipItemList.getAdapter() != null);
         vip.showVIPList(freePlanConfig());
         clickPlan(vip, 0);
         ServerManager.INSTANCE.appQuit().blockingFirst();
