@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.PlaceList;
+import com.selvenex.location.CoordinateBean;
+import com.selvenex.location.PositionConvertUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -109,29 +111,12 @@ public class AMapLocationClient {
         return location;
     }
 
-    /** WGS-84 to GCJ-02 (the offset applies inside China only). */
+    /**
+     * WGS-84 to GCJ-02: the point plus the offset at it, the offset that the app's
+     * PositionConvertUtil.gcj02ToWgs84 takes away (none outside China).
+     */
     private static double[] wgs84ToGcj02(double lat, double lon) {
-        if (lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271) {
-            return new double[]{lat, lon};
-        }
-        double a = 6378245.0;
-        double ee = 0.00669342162296594323;
-        double x = lon - 105.0;
-        double y = lat - 35.0;
-        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x))
-                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
-                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
-        double dLon = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x))
-                + (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0
-                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
-                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
-        double radLat = lat / 180.0 * Math.PI;
-        double magic = Math.sin(radLat);
-        magic = 1 - ee * magic * magic;
-        double sqrtMagic = Math.sqrt(magic);
-        dLat = (dLat * 180.0) / ((a * (1 - ee)) / (magic * sqrtMagic) * Math.PI);
-        dLon = (dLon * 180.0) / (a / sqrtMagic * Math.cos(radLat) * Math.PI);
-        return new double[]{lat + dLat, lon + dLon};
+        CoordinateBean back = PositionConvertUtil.gcj02ToWgs84(lat, lon);
+        return new double[]{2 * lat - back.getLatitude(), 2 * lon - back.getLongitude()};
     }
 }
