@@ -175,6 +175,7 @@ public class NumPanelActivity extends BaseActivity {
                             finish();
                         } else {
                             ToastUtils.show(NumPanelActivity.this, "密码不正确！");
+                            numLockPanel.resetResult();
                         }
                     }
                 } else if (step == 4) {

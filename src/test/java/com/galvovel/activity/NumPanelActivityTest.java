@@ -100,9 +100,7 @@ public class NumPanelActivityTest {
         type(panel, "1111");
         assertEquals("密码不正确！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(panel).getNextStartedActivity());
-        for (int i = 0; i < 4; i++) {
-            tap(key(panel, "删除"));
-        }
+        // the keypad clears, so the right password typed straight after opens the album
         type(panel, "2468");
         assertEquals(SafeBoxSelectMenuActivity.class.getName(),
                 shadowOf(panel).getNextStartedActivity().getComponent().getClassName());

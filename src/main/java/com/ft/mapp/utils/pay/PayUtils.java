@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
+import com.fenranix.scorpion.wxapi.WXPayEntryActivity;
 import com.ft.mapp.VApp;
 import com.ft.mapp.utils.AppUtils;
 import com.ft.mapp.utils.RxBus;
@@ -36,6 +37,8 @@ public class PayUtils {
             req.nonceStr = wxOrder.getNoncestr();
             req.timeStamp = wxOrder.getTimestamp();
             req.sign = wxOrder.getSign();
+            req.options = new PayReq.Options();
+            req.options.callbackClassName = WXPayEntryActivity.class.getName();
             VApp.mWXapi.sendReq(req);
         } else if (type == 2) {
             Activity activity = AppUtils.getActivity(mContext);
