@@ -49,6 +49,7 @@ public class BackendServer {
     private final List<Map<String, Object>> plans = new ArrayList<>();
     private final List<Map<String, Object>> moduleGroups = new ArrayList<>();
     private final Map<String, Object> inviteConfig = new LinkedHashMap<>();
+    private final Map<String, Object> displayConfig = new LinkedHashMap<>();
     private final List<Binding> bindings = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> deviceRecords = new ArrayList<>();
@@ -132,6 +133,14 @@ public class BackendServer {
         inviteConfig.put("sendDaysByRegister", 3);
         inviteConfig.put("sendDaysByRecharge", 7);
 
+        // Share on, ads off (no ad is ever shown), no video addresses (the app keeps its own).
+        displayConfig.put("isShowShare", 1);
+        displayConfig.put("isShowIndexIntroduce", 0);
+        displayConfig.put("isShowAdvertisement", 0);
+        for (String video : new String[]{"fsdw", "xtdw", "ysxc", "fsdw_home", "xtdw_home", "ysxc_home"}) {
+            displayConfig.put(video, "");
+        }
+
         routes.put("wx/api/regCaptcha", new Route("POST", false, this::regCaptcha));
         routes.put("wx/api/login_by_phone", new Route("POST", false, this::loginByPhone));
         routes.put("wx/api/login", new Route("POST", false, this::loginByPassword));
@@ -147,6 +156,7 @@ public class BackendServer {
         routes.put("pay/appAlipay", new Route("POST", true, c -> createOrder(c, false)));
         routes.put("pay/appWxpay", new Route("POST", true, c -> createOrder(c, true)));
         routes.put("invite/config", new Route("GET", false, c -> ok(inviteConfig)));
+        routes.put("dict/config", new Route("GET", false, c -> ok(displayConfig)));
         routes.put("invite/fillInTheInviteCode", new Route("POST", true, this::fillInTheInviteCode));
         routes.put("invite/getInviteCode", new Route("GET", true, c -> ok(c.user.inviteCode)));
         routes.put("invite/getInviteRotationVo", new Route("GET", false, this::inviteRotation));
@@ -208,6 +218,11 @@ public class BackendServer {
         }
         user.userLevel = level;
         user.expireTime = level == 1 ? format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000)) : null;
+    }
+
+    /** Test-only: changes one value of the display config (dict/config). No HTTP path calls this. */
+    public synchronized void setDisplayConfig(String key, Object value) {
+        displayConfig.put(key, value);
     }
 
     // ---- HTTP ----

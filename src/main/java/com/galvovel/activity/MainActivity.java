@@ -15,6 +15,7 @@ import com.ft.mapp.utils.SystemInfoUtils;
 import com.github.gzuliyujiang.oaid.DeviceID;
 import com.galvovel.adapter.CommPagerAdapter;
 import com.galvovel.base.BaseActivity;
+import com.galvovel.bean.CommenConfigBean;
 import com.galvovel.fragment.MainFragment;
 import com.galvovel.fragment.ToolsBoxFragment;
 import com.galvovel.fragment.VIPFragment;
@@ -83,6 +84,24 @@ public class MainActivity extends BaseActivity {
 
                     });
         }
+        ServerManager.INSTANCE.getAndroidCommentConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> {
+                    if (resp.errorNo == 0) {
+                        CommenConfigBean config = resp.data;
+                        PreferenceUtils.setPrefBoolean(this, "isShowShare", config.getIsShowShare() == 1);
+                        PreferenceUtils.setPrefBoolean(this, "isShowAd", config.getIsShowAdvertisement() == 1);
+                        PreferenceUtils.setPrefString(this, "fsdw", config.getFsdw());
+                        PreferenceUtils.setPrefString(this, "xtdw", config.getXtdw());
+                        PreferenceUtils.setPrefString(this, "ysxc", config.getYsxc());
+                        PreferenceUtils.setPrefString(this, "fsdw_home", config.getFsdw_home());
+                        PreferenceUtils.setPrefString(this, "xtdw_home", config.getXtdw_home());
+                        PreferenceUtils.setPrefString(this, "ysxc_home", config.getYsxc_home());
+                    }
+                }, error -> {
+
+                });
     }
 
 

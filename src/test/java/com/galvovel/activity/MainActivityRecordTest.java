@@ -1,6 +1,7 @@
 package com.galvovel.activity;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,5 +63,22 @@ public class MainActivityRecordTest {
         assertEquals("yyfs", backend.server.getUserActions().get(0).get("useCode"));
         assertEquals("", backend.server.getUserActions().get(0).get("subModule"));
         assertEquals(1, backend.server.getDeviceRecords().size());
+    }
+
+    @Test
+    public void startFetchesTheDisplayConfigAndTheNextMemberTabOpensTheInviteScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountSteps.logIn(backend.server, "13800000061", null);
+        first = Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> PreferenceUtils.getPrefBoolean(app, "isShowShare", false));
+        assertFalse(PreferenceUtils.getPrefBoolean(app, "isShowAd", true));
+
+        second = Robolectric.buildActivity(MainActivity.class).setup();
+        View share = second.get().findViewById(R.id.layout_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        click(share);
+        TestBackend.waitFor(() -> shadowOf(second.get()).peekNextStartedActivity() != null);
+        assertEquals(ShareActivity.class.getName(),
+                shadowOf(second.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }
