@@ -2,6 +2,8 @@ package com.galvovel.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ft.mapp.R;
 import com.ft.mapp.TestBackend;
+import com.ft.mapp.utils.FingerPrintUtils;
 import com.ft.mapp.utils.PreferenceUtils;
 
 import org.junit.After;
@@ -19,14 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +150,29 @@ public class NumPanelActivityTest {
         tap(panel.tvReset);
         assertNull(PreferenceUtils.getPrefString(app, "lockPwd", null));
         assertEquals("请设置密码", panel.tvHint.getText().toString());
+    }
+
+    @Test
+    public void fingerprintWithoutTheFeatureReportsNoHardware() {
+        FingerPrintUtils finger = new FingerPrintUtils(openLocker(), null);
+        assertFalse(finger.isFinger());
+        assertEquals("没有指纹识别模块", ShadowToast.getTextOfLatestToast());
+        finger.startListening();
+        assertFalse(finger.isListening());
+    }
+
+    @Test
+    public void fingerprintStoppedAgainAfterRestartListensNoMore() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        FingerPrintUtils finger = new FingerPrintUtils(openLocker(), null);
+        finger.startListening();
+        finger.stopListening();
+        finger.startListening();
+        finger.stopListening();
+        // the second authentication is cancelled too: no callback waits for a finger
+        assertThrows(IllegalStateException.class,
+                () -> ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class)))
+                        .authenticationSucceeds());
     }
 
     /** The module's action started behind the membership gate. */

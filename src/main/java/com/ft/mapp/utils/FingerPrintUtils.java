@@ -24,11 +24,12 @@ public class FingerPrintUtils {
     public boolean isListening(){return isListening;}
 
     /**
-     * Passes the signal created in the constructor. doCancellationSignal sets it to null, and only
-     * the constructor creates a new one.
+     * Passes the signal created in the constructor. doCancellationSignal sets it to null, so a new
+     * one is made here for the next authentication. Does nothing without the fingerprint feature.
      */
     public void startListening(){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mFingerprintManager != null) {
+            if (cancellationSignal == null) cancellationSignal = new CancellationSignal();
             mFingerprintManager.authenticate(null
                     ,cancellationSignal //取消类
                     ,0 // flag
@@ -81,7 +82,7 @@ public class FingerPrintUtils {
     public boolean isFinger() {
 
         //检测是否有指纹识别模块
-        if (!mFingerprintManager.isHardwareDetected()) {
+        if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
             Toast.makeText(context, "没有指纹识别模块", Toast.LENGTH_SHORT).show();
             return false;
         } else {
@@ -150,7 +151,8 @@ public class FingerPrintUtils {
 
 
     /**
-     * A CancellationSignal can't be reused after cancel, so it is dropped. Later calls do nothing.
+     * A CancellationSignal can't be reused after cancel, so it is dropped. Later calls do nothing
+     * until startListening makes a new one.
      */
     public void doCancellationSignal(){
         if (cancellationSignal!=null){
