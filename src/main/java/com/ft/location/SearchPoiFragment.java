@@ -143,6 +143,7 @@ public class SearchPoiFragment extends DialogFragment implements PoiSearch.OnPoi
             @Override
             public void onClick(View view) {
                 searchHelper.cleanHistory(getActivity());
+                flSearchHistory.removeAllViews();
                 upDate();
             }
         });

@@ -100,6 +100,23 @@ public class MapActivityTest {
     }
 
     @Test
+    public void clearedSearchHistoryStaysClearedAfterAnotherSearch() {
+        SearchPoiFragment dialog = openSearch(start());
+        TextView keyword = dialog.getDialog().findViewById(R.id.dialog_search_et);
+        View search = dialog.getDialog().findViewById(R.id.dialog_serach_btn_search);
+        keyword.setText("大学");
+        search.performClick();
+        dialog.getDialog().findViewById(R.id.iv_clear_search_history).performClick();
+        keyword.setText("广州塔");
+        search.performClick();
+        idle(0);
+
+        android.view.ViewGroup history = dialog.getDialog().findViewById(R.id.fl_search_history);
+        assertEquals(1, history.getChildCount());
+        assertEquals("广州塔", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void saveLocationMocksGpsUntilCancelled() {
         MapActivity activity = start();
         activity.tvMockLocationStart.performClick();
