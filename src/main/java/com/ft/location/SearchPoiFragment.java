@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -97,12 +98,12 @@ public class SearchPoiFragment extends DialogFragment implements PoiSearch.OnPoi
                 dismiss();
             }
         });
-        // Starts the search, then records non-empty text in stored history and as a chip, then
+        // Starts the search, then records non-blank text in stored history and as a chip, then
         // shows or hides the history panel. The chip is added even when the text was already
         // stored.
         btnSearch.setOnClickListener(v -> {
             searchLocationPoi();
-            if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+            if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                 if (!hasExist(etSearch.getText().toString()))//判断是否存在，如果不存在就添加
                     searchHelper.save(getActivity(), etSearch.getText().toString());
                 addSearchHistory(etSearch.getText().toString().trim());
@@ -127,7 +128,7 @@ public class SearchPoiFragment extends DialogFragment implements PoiSearch.OnPoi
                     etSearch.getText().toString().trim();
                     searchLocationPoi();
 
-                    if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                    if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                         if (!hasExist(etSearch.getText().toString())) //判断是否存在，如果不存在就添加
                             searchHelper.save(getActivity(), etSearch.getText().toString());
                         addSearchHistory(etSearch.getText().toString().trim());
@@ -178,6 +179,7 @@ public class SearchPoiFragment extends DialogFragment implements PoiSearch.OnPoi
     //poi的返回结果的回调
     @Override
     public void onPoiSearched(PoiResult pois, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) return; // 搜索失败时结果为null
         Log.e("searchResult", pois.getPois().toString() + rCode);
 
         if(pois.getPois().size() == 0){
