@@ -42,6 +42,7 @@ public class HttpHelper {
 
     public static HttpHelper getClient(Context context) {
         if (client == null) {
+            appContext = context.getApplicationContext();
             PersistentCookieStore store = new PersistentCookieStore(context);
             CookieJarImpl impl = new CookieJarImpl(store);
             client = new OkHttpClient.Builder()

@@ -67,14 +67,20 @@ public class RetryInterceptor implements Interceptor {
                 // With defaults the waits are 3000, 8000 and 13000 ms, which adds up to 24 seconds
                 // before the last attempt.
                 long delay = baseDelayMs + (helper.retryCount - 1) * stepDelayMs;  // 延迟时间递增
-                // Blocks the calling thread; an interrupt only skips the rest of this wait.
+                // Blocks the calling thread; an interrupt stops the retries.
                 Thread.sleep(delay); // 等待一定的时间再重试
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
+            }
+            if (helper.response != null) {
+                // the failed response is closed before the next attempt
+                helper.response.close();
+                helper.response = null;
             }
             performRequest(chain, helper.request, helper);
         }
-        // If every attempt threw, one more uncaught call lets the socket error reach the caller,
+        // If the last attempt threw, one more uncaught call lets the socket error reach the caller,
         // and a failed response is returned as is.
         return helper.response == null ? chain.proceed(chain.request()) : helper.response;
     }
