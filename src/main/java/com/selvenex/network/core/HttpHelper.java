@@ -145,6 +145,8 @@ public class HttpHelper {
                 }
                 callback.onSuccess(retData);
             } else {
+                response.close();
+                exception = new IOException(response.toString());
                 callback.onError(exception);
             }
         } catch (Exception e) {
