@@ -342,8 +342,10 @@ public class LoadingActivity extends Activity {
                     Intent intent = new Intent(Constants.value(""));
                     intent.setData(Uri.parse(Constants.value("") + getPackageName()));
                     startActivity(intent);
+                    finish();
+                } else {
+                    checkAndStart(this, getIntent().getIntExtra(EXTRA_INDEX, -1), getIntent().getStringExtra(EXTRA_PACKAGE_NAME));
                 }
-                finish();
                 break;
             }
             default:
