@@ -209,7 +209,7 @@ public class LoadingActivity extends Activity {
             tipsDialog.setCanceledOnTouchOutside(false);
             TextView tipsTv = (TextView) tipsLayout.findViewById(R.id.tips_content);
             tipsTv.setText(tips);
-            tipsDialogBuilder.setCancelable(false);
+            tipsDialog.setCancelable(false);
             if (btns != null && btns.length == 2) {
                 tipsLayout.findViewById(R.id.double_btn_layout).setVisibility(View.VISIBLE);
                 tipsLayout.findViewById(R.id.btn_cancel).setOnClickListener(btns[0]);
