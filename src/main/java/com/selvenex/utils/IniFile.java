@@ -38,7 +38,8 @@ public class IniFile {
 
     private void parse(BufferedReader reader) {
         Pattern pattern = Pattern.compile(Codec.decode("LTkpWE8yAlc="));
-        try {
+        // The reader is closed whether reading succeeds or fails.
+        try (BufferedReader in = reader) {
             String line;
             InstalledAppReporter section = null;
             while (true) {
@@ -65,15 +66,14 @@ public class IniFile {
                     }
                 }
             }
-            // Reached only when reading succeeds; an IOException skips the close.
-            reader.close();
         } catch (IOException e) {
             HVLog.printException(e);
         }
     }
 
-    private void write(BufferedWriter writer) {
-        try {
+    private void write(BufferedWriter writer) throws IOException {
+        // This also closes the caller's stream passed to save(OutputStream), also when writing fails.
+        try (BufferedWriter out = writer) {
             // The default "\n" trims to empty, so br is true and "\n" is written instead of the
             // platform line separator.
             boolean br = this.NEW_LINE == null || this.NEW_LINE.trim().equals("");
@@ -95,10 +95,9 @@ public class IniFile {
                     }
                 }
             }
-            // This also closes the caller's stream passed to save(OutputStream).
-            writer.close();
         } catch (Exception e) {
             HVLog.printException(e);
+            throw e;
         }
     }
 
@@ -132,11 +131,12 @@ public class IniFile {
         }
     }
 
-    private void writeFile(File file) {
+    private void writeFile(File file) throws IOException {
         try {
             write(new BufferedWriter(new FileWriter(file)));
         } catch (IOException e) {
             HVLog.printException(e);
+            throw e;
         }
     }
 
@@ -159,7 +159,7 @@ public class IniFile {
         return (obj == null || obj.toString().trim().equals("")) ? defaultValue : obj;
     }
 
-    public void save() {
+    public void save() throws IOException {
         writeFile(this.file);
     }
 
@@ -175,7 +175,7 @@ public class IniFile {
         loadStream(in);
     }
 
-    public void save(OutputStream out) {
+    public void save(OutputStream out) throws IOException {
         try {
             write(new BufferedWriter(new OutputStreamWriter(out, this.charset)));
         } catch (UnsupportedEncodingException e) {

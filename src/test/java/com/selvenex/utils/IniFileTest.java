@@ -3,19 +3,25 @@ package com.selvenex.utils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 /**
  * IniFile's header pattern, brackets and separator are hidden strings, handed back as they are
  * written: a header is the line "LTkpWE8yAlc=" (section "TkpWE8yAlc"), a pair is key + "Tg==" + value,
  * and a section is written back as "KA==" + name + "Lg==".
  */
+@RunWith(RobolectricTestRunner.class)
 public class IniFileTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -42,6 +48,13 @@ public class IniFileTest {
 
         ini.load(write("LTkpWE8yAlc=\n"));
         assertNull(ini.getValue("TkpWE8yAlc", "b"));
+    }
+
+    @Test
+    public void saveOnAFullDiskReportsTheFailure() throws Exception {
+        IniFile ini = new IniFile(write("LTkpWE8yAlc=\nlaunchTg==7\n"));
+        ini.setCharset("UTF-8");
+        assertThrows(IOException.class, () -> ini.save(new FileOutputStream("/dev/full")));
     }
 
     private File write(String text) throws Exception {
