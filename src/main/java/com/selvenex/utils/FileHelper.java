@@ -22,16 +22,17 @@ public class FileHelper {
 			// 获得文件：
 			HVLog.e(StringCodec.decode("") + ROOT_PATH
 					+ path);
-			FileInputStream fis = new FileInputStream(ROOT_PATH + path);
-			// 获取文件长度
-			int lenght = fis.available();
-			byte[] buffer = new byte[lenght];
-			fis.read(buffer);
-			result = new String(buffer);
-			fis.close();
+			try (FileInputStream fis = new FileInputStream(ROOT_PATH + path)) {
+				// 获取文件长度
+				int lenght = fis.available();
+				byte[] buffer = new byte[lenght];
+				fis.read(buffer);
+				result = new String(buffer);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			HVLog.printException(e);
+			throw e;
 		}
 		return result;
 	}
@@ -57,14 +58,15 @@ public class FileHelper {
 			}
 			HVLog.e(StringCodec.decode("") + ROOT_PATH
 					+ path);
-			FileOutputStream fos = new FileOutputStream(ROOT_PATH + path);
-			byte[] bytes = content.getBytes();
-			fos.write(bytes);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(ROOT_PATH + path)) {
+				byte[] bytes = content.getBytes();
+				fos.write(bytes);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			HVLog.printException(e);
+			throw e;
 		}
 	}
 
