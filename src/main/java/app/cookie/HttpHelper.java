@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.CookieJar;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -84,10 +85,8 @@ public abstract class HttpHelper {
         }
         clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
         clientBuilder.readTimeout(10, TimeUnit.SECONDS);
-        if (!follow) {
-            clientBuilder.followRedirects(false);
-            clientBuilder.followSslRedirects(false);
-        }
+        clientBuilder.followRedirects(follow);
+        clientBuilder.followSslRedirects(follow);
         if (context != null) clientBuilder.cookieJar(cookieJar(context));
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
@@ -125,10 +124,8 @@ public abstract class HttpHelper {
         }
         clientBuilder.connectTimeout(10, TimeUnit.SECONDS);
         clientBuilder.readTimeout(10, TimeUnit.SECONDS);
-        if (!follow) {
-            clientBuilder.followRedirects(false);
-            clientBuilder.followSslRedirects(false);
-        }
+        clientBuilder.followRedirects(follow);
+        clientBuilder.followSslRedirects(follow);
         clientBuilder.cookieJar(cookieJar(context));
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
@@ -191,13 +188,17 @@ public abstract class HttpHelper {
         }
         clientBuilder.connectTimeout(3, TimeUnit.SECONDS);
         clientBuilder.readTimeout(40, TimeUnit.SECONDS);
-        if (!follow) {
-            clientBuilder.followRedirects(false);
-            clientBuilder.followSslRedirects(false);
-        }
+        clientBuilder.followRedirects(follow);
+        clientBuilder.followSslRedirects(follow);
         clientBuilder.cookieJar(cookieJar(context));
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(url);
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        requestBuilder.url(urlBuilder.build());
         if (headers != null) {
             for (String key : headers.keySet()) {
                 requestBuilder.addHeader(key, headers.get(key));
