@@ -3,6 +3,7 @@ package com.galvovel.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.ft.mapp.utils.RxBus;
 import com.ft.mapp.utils.ToastUtils;
 import com.galvovel.base.BaseActivity;
 import com.galvovel.dialog.CustomDialog;
+import com.galvovel.event.LoginOutEvent;
 import com.galvovel.event.SafeBoxPassModifyEvent;
 import com.galvovel.view.NumLockPanel;
 
@@ -223,7 +225,6 @@ public class NumPanelActivity extends BaseActivity {
                     tvComfirMenuCommit.setBackground(getResources().getDrawable(R.drawable.bg_blue));
                     tvComfirMenuCommit.setTextColor(getResources().getColor(R.color.white));
                     step6Pass = pass;
-                    PreferenceUtils.setPrefString(NumPanelActivity.this, "lockPwd", pass);
                     ivFingerPrint.setVisibility(View.GONE);
                 }
             }
@@ -243,11 +244,12 @@ public class NumPanelActivity extends BaseActivity {
 
     }
 
+    //忘记密码：退出登录（锁密码随登录信息一并清除）并打开登录页，重新登录经会员校验后再设置新密码
     private void reset() {
-        PreferenceUtils.removePreference(this, "lockPwd");
-        step = 1;
-        tvHint.setText("请设置密码");
-        refreshPassView(5);
+        PreferenceUtils.clearPreference(PreferenceManager.getDefaultSharedPreferences(this));
+        RxBus.getDefault().post(new LoginOutEvent());
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     @OnClick({com.rongcyl.ysgj.R.id.iv_back, R.id.tv_confir_menu_commit,R.id.tv_confir_menu_cancel})

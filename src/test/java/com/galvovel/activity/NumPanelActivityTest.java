@@ -144,12 +144,29 @@ public class NumPanelActivityTest {
     }
 
     @Test
-    public void resetForgetsThePassword() {
+    public void resetLogsOutAndAsksForTheLoginBeforeANewPassword() {
         setPassword("2468");
+        PreferenceUtils.setPrefString(app, "userToken", "t");
         NumPanelActivity panel = openLocker();
         tap(panel.tvReset);
         assertNull(PreferenceUtils.getPrefString(app, "lockPwd", null));
-        assertEquals("请设置密码", panel.tvHint.getText().toString());
+        assertNull(PreferenceUtils.getPrefString(app, "userToken", null));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(panel).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(panel.isFinishing());
+    }
+
+    @Test
+    public void resetOnTheModifyScreenEndsItToo() {
+        SafeBoxSelectMenuActivity menu = Robolectric.buildActivity(SafeBoxSelectMenuActivity.class,
+                setPassword("2468")).setup().get();
+        tap(menu.findViewById(R.id.layout_setting_safebox_pass));
+        NumPanelActivity modify = Robolectric.buildActivity(NumPanelActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        tap(modify.tvReset);
+        assertTrue(modify.isFinishing());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(modify).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
