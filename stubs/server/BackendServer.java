@@ -54,6 +54,7 @@ public class BackendServer {
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> deviceRecords = new ArrayList<>();
     private final List<Map<String, Object>> userActions = new ArrayList<>();
+    private final List<String> requestUris = new ArrayList<>();
     private long nextUserId = 1;
     private long nextOrderId = 1;
 
@@ -208,6 +209,11 @@ public class BackendServer {
         return new ArrayList<>(userActions);
     }
 
+    /** The request URIs (path and query) received so far, as an access log records them. */
+    public synchronized List<String> getRequestUris() {
+        return new ArrayList<>(requestUris);
+    }
+
     /**
      * Test-only: sets a user's level (1 = member, expiring a year from now). No HTTP path calls this.
      */
@@ -256,6 +262,7 @@ public class BackendServer {
             } else {
                 status = 200;
                 synchronized (this) {
+                    requestUris.add(exchange.getRequestURI().toString());
                     Call call = new Call();
                     call.params = params;
                     call.token = exchange.getRequestHeaders().getFirst(TOKEN_HEADER);

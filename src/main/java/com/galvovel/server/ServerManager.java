@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 import com.fasterxml.jackson.databind.SerializationFeature;
+import com.ft.mapp.BuildConfig;
 import com.ft.mapp.VApp;
 import com.ft.mapp.utils.AppUtils;
 import com.ft.mapp.utils.PreferenceUtils;
@@ -58,13 +59,18 @@ public enum ServerManager implements ServiceApi {
                 HttpLoggingInterceptor.Logger.DEFAULT.log(maskPasswords(message));
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //只在调试包里打印请求与响应（含 token、验证码等）
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
+                        //微信接口不带本应用的签名、token 与渠道信息
+                        if (request.url().toString().startsWith(WXHOST)) {
+                            return chain.proceed(request);
+                        }
                         String mTime=String.valueOf(System.currentTimeMillis() / 1000);
                         //签名：Base64(盐 + 秒级时间戳)
                         String md5=Base64.encodeToString(("SIGN_SALT_PLACEHOLDER"+mTime).getBytes(), Base64.NO_WRAP);

@@ -18,6 +18,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -29,8 +31,9 @@ public interface ServiceApi {
 
 
     /** 通过手机号码 注册 */
+    @FormUrlEncoded
     @POST("wx/api/register")
-    Observable<Resp> register(@Query("mobile") String mobile,@Query("username") String username,@Query("password") String password,@Query("code") String code);
+    Observable<Resp> register(@Query("mobile") String mobile,@Query("username") String username,@Field("password") String password,@Query("code") String code);
 
 
     /** 通过手机号码 快捷登录*/
@@ -44,23 +47,27 @@ public interface ServiceApi {
 
 
     /** 修改密码 */
+    @FormUrlEncoded
     @POST("wx/api/modify_password")
-    Observable<Resp> modifyUserPassWord(@Query("oldpassword") String oldPassword,@Query("newpassword") String newPassword);
+    Observable<Resp> modifyUserPassWord(@Field("oldpassword") String oldPassword,@Field("newpassword") String newPassword);
 
 
     /** 不校验旧密码 修改密码 */
+    @FormUrlEncoded
     @POST("wx/api/modify_password_withoutpwd")
-    Observable<Resp> modifyUserPassWordNoOldPass(@Query("newpassword") String newPassword);
+    Observable<Resp> modifyUserPassWordNoOldPass(@Field("newpassword") String newPassword);
 
 
     /** 手机号码 密码登录 */
+    @FormUrlEncoded
     @POST("wx/api/login")
-    Observable<Resp<UserInfoBean>> loginByPassWord(@Query("mobile") String mobile, @Query("password") String password,@Query("channelCode") String channelCode);
+    Observable<Resp<UserInfoBean>> loginByPassWord(@Query("mobile") String mobile, @Field("password") String password,@Query("channelCode") String channelCode);
 
 
     /*验证码  重置密码*/
+    @FormUrlEncoded
     @POST("wx/api/reset_password")
-    Observable<Resp> resetPassword(@Query("mobile") String mobile, @Query("code") String code,@Query("newpassword") String newPassword);
+    Observable<Resp> resetPassword(@Query("mobile") String mobile, @Query("code") String code,@Field("newpassword") String newPassword);
 
     /** 获取会员列表 */
     @GET("member/config")

@@ -21,6 +21,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 
 import static com.galvovel.activity.AccountSteps.addUser;
 import static com.galvovel.activity.AccountSteps.click;
@@ -94,6 +101,26 @@ public class LoginActivityTest {
         TextView name = main.get().findViewById(R.id.tv_nickName);
         TestBackend.waitFor(() -> "13800000002".contentEquals(name.getText()));
         assertEquals("您还不是会员", ((TextView) main.get().findViewById(R.id.tv_vip_status)).getText().toString());
+        // the password goes in the request body, not in the URL that access logs record
+        assertTrue(backend.server.getRequestUris().stream().noneMatch(uri -> uri.contains("secret1")));
+    }
+
+    @Test
+    public void aReleaseBuildLogsNoRequest() {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        okhttp.addHandler(handler);
+        try {
+            AccountSteps.logIn(backend.server, "13800000006", "secret1");
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), logged);
     }
 
     @Test
