@@ -59,7 +59,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         } else {
                             mView.loginFaliure(resp.errMsg);
                         }
-                    }, Throwable::printStackTrace);
+                    }, throwable -> mView.loginFaliure(throwable.getMessage()));
         } else {
             ServerManager.INSTANCE
                     .loginByPassWord(userName, pwd,"yyb")
@@ -80,7 +80,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         } else {
                             mView.loginFaliure(resp.errMsg);
                         }
-                    }, Throwable::printStackTrace);
+                    }, throwable -> mView.loginFaliure(throwable.getMessage()));
         }
 
     }
@@ -101,7 +101,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     } else {
                         ToastUtils.show(mContext, resp.errMsg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> mView.getCodeFailure(throwable.getMessage()));
     }
 
 }

@@ -145,6 +145,24 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aLoginThatCannotReachTheServerSaysSo() {
+        LoginActivity activity = openLogin();
+        backend.server.stop();
+        click(activity.findViewById(R.id.ib_policy_check));
+        type(activity, R.id.et_user_phone, "13800000007");
+        type(activity, R.id.et_chekc_code, "123456");
+        click(activity.findViewById(R.id.btn_login));
+        TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
+
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.tv_login_type_pass));
+        type(activity, R.id.et_user_name, "13800000007");
+        type(activity, R.id.et_user_password, "secret1");
+        click(activity.findViewById(R.id.btn_login));
+        TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
+    }
+
+    @Test
     public void policyNotTickedShowsTheHintWhoseConfirmTicksIt() {
         LoginActivity activity = openLogin();
         type(activity, R.id.et_user_phone, "13800000004");
