@@ -156,7 +156,7 @@ public class SettingPasswordActivity extends BaseActivity {
                 // Each failed check shows one toast and returns, so the request is sent only once
                 // every field passes. The checks run in order: old, new, then confirm.
                 if (settingType == TYPE_SETTING_PASSWORD) { // 设置密码
-                    if (userFlag.equals("1")) {  //userFlag为1时无需输入原密码
+                    if (userFlag == null || userFlag.equals("1")) {  //userFlag为1（或未存）时无需输入原密码
 
                     } else if (TextUtils.isEmpty(etUserOldPassword.getText().toString())) {
                         showToast("请输入原密码");
@@ -174,8 +174,9 @@ public class SettingPasswordActivity extends BaseActivity {
                         return;
                     }
                     // The same flag that skipped the old-password check also picks the endpoint.
-                    // "1" sends only the new password.
-                    if(userFlag.equals("1")) {
+                    // "1" (or no stored flag, when the old-password row stays hidden) sends only
+                    // the new password.
+                    if(userFlag == null || userFlag.equals("1")) {
                         modifyPasswordNoPwd();
                     } else {
                         modifyPassword();
@@ -248,8 +249,8 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     /**
-     * A failed request only prints the stack trace, and the user sees no toast. This applies to
-     * every server call in this class.
+     * A failed request shows its error message in a toast. This applies to every server call in
+     * this class.
      */
     private void sendCode(String phone) {
         ServerManager.INSTANCE.getRegCaptcha(phone)
@@ -264,7 +265,7 @@ public class SettingPasswordActivity extends BaseActivity {
                     } else {
                         showToast(resp.errMsg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> showToast(throwable.getMessage()));
     }
 
     private void modifyPassword() {
@@ -294,7 +295,7 @@ public class SettingPasswordActivity extends BaseActivity {
                     } else {
                         showToast(resp.errMsg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> showToast(throwable.getMessage()));
     }
 
     /**
@@ -323,7 +324,7 @@ public class SettingPasswordActivity extends BaseActivity {
                     } else {
                         showToast(resp.errMsg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> showToast(throwable.getMessage()));
     }
 
     /**
@@ -352,7 +353,7 @@ public class SettingPasswordActivity extends BaseActivity {
                     } else {
                         showToast(resp.errMsg);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> showToast(throwable.getMessage()));
     }
 
     private void showToast(String tip) {

@@ -69,6 +69,19 @@ public class SettingPasswordActivityTest {
     }
 
     @Test
+    public void setPasswordWithNoStoredFlagSendsTheNewOne() {
+        logIn(backend.server, "13800000035", null);
+        PreferenceUtils.removePreference(RuntimeEnvironment.getApplication(), "userFlag");
+        SettingPasswordActivity activity = open(Robolectric.buildActivity(SettingPasswordActivity.class,
+                new Intent().putExtra("settingType", 1))).get();
+        type(activity, R.id.et_user_password, "newpass5");
+        type(activity, R.id.et_user_password_comfir, "newpass5");
+        click(activity.findViewById(R.id.tv_commit));
+        confirmDialog("修改成功,请重新登录");
+        assertEquals(0, passwordLogin("13800000035", "newpass5"));
+    }
+
+    @Test
     public void changePasswordWithTheOldOne() {
         logIn(backend.server, "13800000032", "oldpass1");
         SettingPasswordActivity activity = openFromAccountSafe("13800000032", "修改密码");
