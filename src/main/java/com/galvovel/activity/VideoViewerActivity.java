@@ -71,7 +71,12 @@ public class VideoViewerActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Starts only the newly selected page's video.
+                // Pauses every page's video, then starts only the newly selected one.
+                for (View page : myVpAdapter.views) {
+                    if (page instanceof VideoView) {
+                        ((VideoView) page).pause();
+                    }
+                }
                 if (myVpAdapter.views.get(position) instanceof VideoView) {
                     ((VideoView) myVpAdapter.views.get(position)).start();
                 }

@@ -2,10 +2,12 @@ package com.galvovel.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.ft.mapp.R;
 import com.galvovel.activity.ImageActivityTest.MediaProvider;
+import com.galvovel.adapter.MyVpAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import static com.galvovel.activity.ImageActivityTest.grid;
 import static com.galvovel.activity.ImageActivityTest.item;
@@ -64,6 +67,20 @@ public class VideoActivityTest {
         VideoView page = (VideoView) viewer.vpContent.getChildAt(0);
         assertEquals(ShadowVideoView.START, shadowOf(page).getCurrentVideoState());
         assertTrue(shadowOf(page).getVideoURIString().endsWith("/safebox/hide/clip.mp4"));
+    }
+
+    @Test
+    public void swipingToTheNextVideoPausesThePreviousOne() throws Exception {
+        VideoActivity album = openVideos();
+        importVideo(album, shot("a.mp4"));
+        importVideo(album, shot("b.mp4"));
+        tap(item(album, R.id.recycler_video, 0));
+        VideoViewerActivity viewer = Robolectric.buildActivity(VideoViewerActivity.class,
+                shadowOf(album).getNextStartedActivity()).setup().get();
+        List<View> pages = ((MyVpAdapter) viewer.vpContent.getAdapter()).views;
+        viewer.vpContent.setCurrentItem(1);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf((VideoView) pages.get(0)).getCurrentVideoState());
+        assertEquals(ShadowVideoView.START, shadowOf((VideoView) pages.get(1)).getCurrentVideoState());
     }
 
     @Test
