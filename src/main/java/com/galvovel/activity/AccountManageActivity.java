@@ -18,6 +18,7 @@ import com.galvovel.server.Resp;
 import com.galvovel.server.ServerManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 public class AccountManageActivity extends BaseActivity {
     @BindView(R.id.textView_title_name)
     TextView tvTitle;
+    private Disposable loginOutDisposable;
 
     @Override
     protected void init() {
@@ -73,7 +75,7 @@ public class AccountManageActivity extends BaseActivity {
     }
 
     private void checkLoginOutEvent() {
-        RxBus.getDefault().toObservable(LoginOutEvent.class)
+        loginOutDisposable = RxBus.getDefault().toObservable(LoginOutEvent.class)
                 .subscribe(loginOutEvent -> {
                     finish();
                 });
@@ -82,6 +84,12 @@ public class AccountManageActivity extends BaseActivity {
     @Override
     protected int setLayoutId() {
         return R.layout.activity_account_manage;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loginOutDisposable.dispose();
     }
 
     private void appQuit(){

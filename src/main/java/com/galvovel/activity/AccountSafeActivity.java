@@ -13,6 +13,8 @@ import com.ft.mapp.utils.RxBus;
 import com.galvovel.base.BaseActivity;
 import com.galvovel.event.LoginOutEvent;
 
+import io.reactivex.disposables.Disposable;
+
 public class AccountSafeActivity extends BaseActivity {
     @BindView(R.id.textView_title_name)
     TextView tvTitle;
@@ -20,6 +22,7 @@ public class AccountSafeActivity extends BaseActivity {
     TextView tvSetPassword;
     @BindView(R.id.tv_phone)
     TextView tvPhone;
+    private Disposable loginOutDisposable;
 
     @Override
     protected void init() {
@@ -56,7 +59,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     private void checkLoginOutEvent() {
-        RxBus.getDefault().toObservable(LoginOutEvent.class)
+        loginOutDisposable = RxBus.getDefault().toObservable(LoginOutEvent.class)
                 .subscribe(loginOutEvent -> {
                     finish();
                 });
@@ -65,5 +68,11 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected int setLayoutId() {
         return R.layout.activity_account_safe;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        loginOutDisposable.dispose();
     }
 }

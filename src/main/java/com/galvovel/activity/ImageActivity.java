@@ -26,6 +26,8 @@ import com.galvovel.base.BaseActivity;
 import com.galvovel.event.RefreshEvent;
 import com.rongcyl.ysgj.R;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -65,6 +67,7 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
      * viewer.
      */
     private boolean longTouchType = false;
+    private Disposable refreshDisposable;
 
     @Override
     protected int setLayoutId() {
@@ -307,10 +310,15 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
     }
 
     private void checkRefreshEvent() {
-        RxBus.getDefault().toObservable(RefreshEvent.class)
+        refreshDisposable = RxBus.getDefault().toObservable(RefreshEvent.class)
                 .subscribe(event -> {
                     loadImages();
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        refreshDisposable.dispose();
+    }
 }

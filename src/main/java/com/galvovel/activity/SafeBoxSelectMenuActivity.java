@@ -15,6 +15,8 @@ import com.galvovel.base.BaseActivity;
 import com.galvovel.dialog.VideoPlayDialogFragment;
 import com.galvovel.event.SafeBoxPassModifyEvent;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Menu for the private album: video, photos, password change and a help dialog.
  */
@@ -25,6 +27,7 @@ public class SafeBoxSelectMenuActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.iv_search)
     ImageView ivquestion;
+    private Disposable passModifyDisposable;
 
     @Override
     protected void init() {
@@ -73,9 +76,15 @@ public class SafeBoxSelectMenuActivity extends BaseActivity {
         }
     }
     private void checkSafeBoxPassModifyEvent() {
-        RxBus.getDefault().toObservable(SafeBoxPassModifyEvent.class)
+        passModifyDisposable = RxBus.getDefault().toObservable(SafeBoxPassModifyEvent.class)
                 .subscribe(event -> {
                     finish();
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        passModifyDisposable.dispose();
     }
 }

@@ -24,6 +24,8 @@ import com.galvovel.base.BaseActivity;
 import com.galvovel.event.RefreshEvent;
 import com.rongcyl.ysgj.R;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,6 +64,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
      * does.
      */
     private boolean longTouchType = false;
+    private Disposable refreshDisposable;
 
     @Override
     protected int setLayoutId() {
@@ -271,7 +274,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
      */
     private void checkRefreshEvent() {
         // Reloads on every RefreshEvent, from whatever screen posts it.
-        RxBus.getDefault().toObservable(RefreshEvent.class).subscribe(
+        refreshDisposable = RxBus.getDefault().toObservable(RefreshEvent.class).subscribe(
                 event -> loadImages());
     }
 
@@ -340,4 +343,9 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        refreshDisposable.dispose();
+    }
 }

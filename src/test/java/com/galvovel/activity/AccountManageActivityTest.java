@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.ft.mapp.R;
 import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.PreferenceUtils;
+import com.ft.mapp.utils.RxBus;
+import com.galvovel.event.LoginOutEvent;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -22,6 +24,7 @@ import static com.galvovel.activity.AccountSteps.click;
 import static com.galvovel.activity.AccountSteps.logIn;
 import static com.galvovel.activity.AccountSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +39,21 @@ public class AccountManageActivityTest {
 
     @After
     public void tearDown() {
+        if (main != null) {
+            account.pause().stop().destroy();
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void closedAccountScreensIgnoreALaterLogout() {
+        account = Robolectric.buildActivity(AccountManageActivity.class).setup();
+        ActivityController<AccountSafeActivity> safe = Robolectric.buildActivity(AccountSafeActivity.class).setup();
+        safe.pause().stop().destroy();
         account.pause().stop().destroy();
-        main.pause().stop().destroy();
+        RxBus.getDefault().post(new LoginOutEvent());
+        assertFalse(account.get().isFinishing());
+        assertFalse(safe.get().isFinishing());
     }
 
     @Test

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ft.mapp.R;
 import com.ft.mapp.utils.HideFile;
+import com.ft.mapp.utils.RxBus;
+import com.galvovel.event.RefreshEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import static com.galvovel.activity.NumPanelActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +155,15 @@ public class ImageActivityTest {
         assertEquals(shown + 3, ShadowToast.shownToastCount());
         assertEquals("请至少选择一张图片", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[]{"a.jpg"}, names(trash));
+    }
+
+    @Test
+    public void aClosedAlbumIgnoresALaterRefresh() {
+        ActivityController<ImageActivity> album = Robolectric.buildActivity(ImageActivity.class).setup();
+        RecyclerView.Adapter<?> shown = grid(album.get(), R.id.recycler_image).getAdapter();
+        album.pause().stop().destroy();
+        RxBus.getDefault().post(new RefreshEvent());
+        assertSame(shown, grid(album.get(), R.id.recycler_image).getAdapter());
     }
 
     /** From the lock screen through the album menu to the pictures. */

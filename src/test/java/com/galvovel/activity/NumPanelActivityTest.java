@@ -15,6 +15,8 @@ import com.ft.mapp.R;
 import com.ft.mapp.TestBackend;
 import com.ft.mapp.utils.FingerPrintUtils;
 import com.ft.mapp.utils.PreferenceUtils;
+import com.ft.mapp.utils.RxBus;
+import com.galvovel.event.SafeBoxPassModifyEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -190,6 +193,15 @@ public class NumPanelActivityTest {
         assertThrows(IllegalStateException.class,
                 () -> ((ShadowFingerprintManager) Shadow.extract(app.getSystemService(FingerprintManager.class)))
                         .authenticationSucceeds());
+    }
+
+    @Test
+    public void aClosedAlbumMenuIgnoresALaterPasswordChange() {
+        ActivityController<SafeBoxSelectMenuActivity> menu = Robolectric.buildActivity(
+                SafeBoxSelectMenuActivity.class, setPassword("2468")).setup();
+        menu.pause().stop().destroy();
+        RxBus.getDefault().post(new SafeBoxPassModifyEvent());
+        assertFalse(menu.get().isFinishing());
     }
 
     /** The module's action started behind the membership gate. */

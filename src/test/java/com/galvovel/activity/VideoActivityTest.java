@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ft.mapp.R;
+import com.ft.mapp.utils.RxBus;
 import com.galvovel.activity.ImageActivityTest.MediaProvider;
 import com.galvovel.adapter.MyVpAdapter;
+import com.galvovel.event.RefreshEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -33,6 +38,7 @@ import static com.galvovel.activity.NumPanelActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +151,15 @@ public class VideoActivityTest {
         assertEquals(shown + 3, ShadowToast.shownToastCount());
         assertEquals("请至少选择一个视频", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[]{"clip.mp4"}, names(trash));
+    }
+
+    @Test
+    public void aClosedVideoListIgnoresALaterRefresh() {
+        ActivityController<VideoActivity> album = Robolectric.buildActivity(VideoActivity.class).setup();
+        RecyclerView.Adapter<?> shown = grid(album.get(), R.id.recycler_video).getAdapter();
+        album.pause().stop().destroy();
+        RxBus.getDefault().post(new RefreshEvent());
+        assertSame(shown, grid(album.get(), R.id.recycler_video).getAdapter());
     }
 
     /** From the lock screen through the album menu to the videos. */
