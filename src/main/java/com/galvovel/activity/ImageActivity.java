@@ -109,6 +109,10 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
 
     @Override
     public void onBackPressed() {
+        if (longTouchType) { // 选择中：与左上角返回一样取消选择
+            onClick(ivBack);
+            return;
+        }
         super.onBackPressed();
         loadImages();
     }
@@ -151,8 +155,10 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
         longTouchType = true;
         adapter.setLongTouchType(true);
         adapter.setLongClickPosition(position);
-        // The long-pressed item becomes the first selection.
-        selectedImages.add(adapter.getItem(position));
+        // The long-pressed item is selected, and only once if it already was.
+        if (!selectedImages.contains(adapter.getItem(position))) {
+            selectedImages.add(adapter.getItem(position));
+        }
         adapter.notifyDataSetChanged();
         swtchUi(true);
     }
@@ -250,6 +256,8 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadImages();
+                        ToastUtils.show(this, "导入图片失败");
                     }
                     break;
             }
@@ -267,15 +275,17 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
         // Get the cursor
         Cursor cursor = getContentResolver().query(uri,
                 filePathColumn, null, null, null);
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        //Get the column index of MediaStore.Images.Media.DATA
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            //Get the column index of MediaStore.Images.Media.DATA
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-        //Get the path of image file
-        filePath = cursor.getString(columnIndex);
-
-        cursor.close();
+            //Get the path of image file
+            filePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         HideFile.hideFile(new File(filePath));
     }
 

@@ -201,15 +201,19 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                     try {
                         Uri selectedImage = data.getData();
                         // Asks the content provider for the DATA column to get a filesystem path.
-                        // Any failure here (no data, no cursor, missing column) is caught and only
-                        // printed, and nothing is hidden.
+                        // Any failure here (no data, no cursor, missing column) is caught, printed
+                        // and toasted, and nothing is hidden.
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                        String filePath = cursor.getString(columnIndex);
-                        cursor.close();
+                        String filePath;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                            filePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         File sourceFile = new File(filePath);
                         // Hide first, then reload, so the newly hidden file shows up in the grid.
                         HideFile.hideFile(sourceFile);
@@ -217,6 +221,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                         Toast.makeText(this, "导入视频成功", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(this, "导入视频失败");
                     }
                     break;
             }
@@ -245,7 +250,9 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
         longTouchType = true;
         adapter.setLongTouchType(true);
         adapter.setLongClickPosition(pos);
-        selectedImages.add(adapter.getItem(pos));
+        if (!selectedImages.contains(adapter.getItem(pos))) {
+            selectedImages.add(adapter.getItem(pos));
+        }
         adapter.notifyDataSetChanged();
         swtchUi(true);
     }
@@ -265,6 +272,10 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
      */
     @Override
     public void onBackPressed() {
+        if (longTouchType) { // 选择中：与左上角返回一样取消选择
+            onClick(ivBack);
+            return;
+        }
         super.onBackPressed();
         loadImages();
     }
