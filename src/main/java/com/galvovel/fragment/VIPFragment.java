@@ -35,6 +35,7 @@ import com.galvovel.server.TokenUsefulListener;
 import com.tencent.bugly.beta.Beta;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -61,6 +62,7 @@ public class VIPFragment extends BaseFragment {
     TextView tvAppVersion;
     @BindView(R.id.layout_share)
     LinearLayout layoutShare;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -221,13 +223,13 @@ public class VIPFragment extends BaseFragment {
 
 
     private void checkRefreshEvent() {
-        RxBus.getDefault()
+        disposables.add(RxBus.getDefault()
                 .toObservable(RefreshUserStatusEvent.class)
-                .subscribe(refreshUserStatusEvent -> getUserInfo());
+                .subscribe(refreshUserStatusEvent -> getUserInfo()));
     }
 
     private void checkTokenLoseEffctiveEvent() {
-        RxBus.getDefault()
+        disposables.add(RxBus.getDefault()
                 .toObservable(TokenLoseEffectiveEvent.class)
                 .subscribe(event -> {
                     // Events can arrive while the fragment is detached, when getResources() would
@@ -239,15 +241,16 @@ public class VIPFragment extends BaseFragment {
                         tvVipStatus.setText("当前未登录");
                         tvNickName.setText("请登录");
                     }
-                });
+                }));
     }
 
     private void checkLoginOutEvent() {
-        RxBus.getDefault()
+        disposables.add(RxBus.getDefault()
                 .toObservable(LoginOutEvent.class)
                 .subscribe(event -> {
-                    // Uses the application context so preferences are still cleared when the
-                    // fragment is detached and getActivity() returns null.
+                    // Uses the application context, so this does not depend on the activity. Once
+                    // the view is destroyed this subscriber is gone; the screens posting
+                    // LoginOutEvent clear the preferences themselves too.
                     PreferenceUtils.clearPreference(PreferenceManager.getDefaultSharedPreferences(VApp.getApp()));
                     if (isAdded()) {
                         layoutNotVip.setVisibility(View.VISIBLE);
@@ -257,7 +260,14 @@ public class VIPFragment extends BaseFragment {
                         tvNickName.setText("请登录");
                     }
 
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bus subscriptions are made in init, once per view, so they end with the view.
+        disposables.clear();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.galvovel.fragment;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.LongSupplier;
 
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +77,25 @@ public class LostLoginTest {
         watch.dispose();
         assertEquals(1, refreshes.get());
         assertNull(PreferenceUtils.getPrefString(app, "userToken", null));
+    }
+
+    @Test
+    public void memberTabWithItsViewMadeAgainAnswersARefreshOnce() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        VIPFragment vip = (VIPFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VIPFragment).findFirst().get();
+        // its view made again: a refresh with a lost login still asks once
+        vip.getParentFragmentManager().beginTransaction().detach(vip).commitNow();
+        vip.getParentFragmentManager().beginTransaction().attach(vip).commitNow();
+        LongSupplier shown = () -> ShadowDialog.getShownDialogs().stream().filter(d -> d.getContext() instanceof ContextWrapper
+                && ((ContextWrapper) d.getContext()).getBaseContext() == main.get()).count();
+        long before = shown.getAsLong();
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "userToken", LOST);
+        RxBus.getDefault().post(new RefreshUserStatusEvent());
+        TestBackend.waitFor(() -> shown.getAsLong() > before);
+        Thread.sleep(500);
+        TestBackend.waitFor(() -> true);
+        assertEquals(1, shown.getAsLong() - before);
     }
 
     private static Dialog lostLoginDialog(Dialog previous) {
