@@ -18,6 +18,7 @@ import com.ft.mapp.utils.AppUtils;
 import com.ft.mapp.utils.CustomerServiceUtils;
 import com.ft.mapp.utils.PreferenceUtils;
 import com.ft.mapp.utils.RxBus;
+import com.ft.mapp.utils.ToastUtils;
 import com.galvovel.activity.AccountManageActivity;
 import com.galvovel.activity.ActiveVIPActivity;
 import com.galvovel.activity.LoginActivity;
@@ -218,7 +219,12 @@ public class VIPFragment extends BaseFragment {
                     } else {
                         Log.i("TAG", "getUserInfo: " + info.getErrmsg());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    if (isAdded()) {
+                        ToastUtils.show(getActivity(), throwable.getMessage());
+                    }
+                });
     }
 
 
