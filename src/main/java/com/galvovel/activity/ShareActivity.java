@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.ft.mapp.R;
 import com.ft.mapp.utils.PreferenceUtils;
+import com.ft.mapp.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.galvovel.base.BaseActivity;
 import com.galvovel.bean.LunBoInfoBean;
@@ -121,8 +122,12 @@ public class ShareActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_share:
-                // The text uses whatever code and download URL have arrived by the time of the
-                // tap. Both are filled asynchronously by requests started in init.
+                // The text needs the code and the download URL, both filled asynchronously by
+                // requests started in init; until both have arrived a tap only says so.
+                if (shareCode == null || apkDownloadUrl == null) {
+                    ToastUtils.show(this, "邀请信息获取中，请稍后再试");
+                    break;
+                }
                 String shareContent = "邀请你享受91隐私管家服务\n你的专属邀请码是：\n" + shareCode + "\n";
                 shareContent = shareContent + "【91隐私管家】下载地址：\n" + apkDownloadUrl;
                 MobclickAgent.onEvent(this, "91005");
@@ -130,7 +135,7 @@ public class ShareActivity extends BaseActivity {
                 break;
             case R.id.textView_del:
                 // Hides both stat panels while the request is pending. getShareFriendsVo shows
-                // them again when a response arrives.
+                // them again when a response or an error arrives.
                 loadingView.setVisibility(View.VISIBLE);
                 view1.setVisibility(View.INVISIBLE);
                 view2.setVisibility(View.INVISIBLE);
@@ -152,6 +157,10 @@ public class ShareActivity extends BaseActivity {
      * share ways listed below, with no images.
      */
     public void share() {
+        if (shareCode == null || apkDownloadUrl == null) {
+            ToastUtils.show(this, "邀请信息获取中，请稍后再试");
+            return;
+        }
         ShareBean socializeView = new ShareBean();
         String[] shareImageArray = new String[]{};
         socializeView.setImageArray(shareImageArray);
@@ -233,6 +242,9 @@ public class ShareActivity extends BaseActivity {
                     }
                 }, (error) -> {
                     error.printStackTrace();
+                    loadingView.setVisibility(View.GONE);
+                    view1.setVisibility(View.VISIBLE);
+                    view2.setVisibility(View.VISIBLE);
                 });
     }
 

@@ -23,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +114,23 @@ public class ShareActivityTest {
         Parcelable[] others = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals(1, others.length);
         assertEquals("com.tencent.mm", ((Intent) others[0]).getComponent().getPackageName());
+    }
+
+    @Test
+    public void withTheServerDownShareWaitsForItsValuesAndRefreshShowsTheCountsAgain() {
+        AccountSteps.logIn(backend.server, "13900000004", null);
+        backend.server.stop();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        addShareTarget("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI", "发送给朋友");
+        AccountSteps.click(share.findViewById(R.id.tv_share));
+        assertNull(shadowOf(share).getNextStartedActivity());
+        assertEquals("邀请信息获取中，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        AccountSteps.click(share.tvRefresh);
+        assertEquals(View.INVISIBLE, share.view1.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.waitFor(() -> share.view1.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, share.loadingView.getVisibility());
     }
 
     private static void addShareTarget(String packageName, String activity, String label) {
