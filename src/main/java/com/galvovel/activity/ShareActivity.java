@@ -38,6 +38,7 @@ import com.galvovel.server.TokeHelps;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class ShareActivity extends BaseActivity {
      * value.
      */
     private String shareCode;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int setLayoutId() {
@@ -182,7 +184,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void getInviteConfing() {
-        ServerManager.INSTANCE.getInviteConfig().subscribeOn(Schedulers.io()).
+        disposables.add(ServerManager.INSTANCE.getInviteConfig().subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe((resp) -> {
                     if (resp.errorNo == 0) {
@@ -197,12 +199,12 @@ public class ShareActivity extends BaseActivity {
                     }
                 }, (error) -> {
                     error.printStackTrace();
-                });
+                }));
     }
 
 
     private void getInviteCode() {
-        ServerManager.INSTANCE.getInviteCode().subscribeOn(Schedulers.io()).
+        disposables.add(ServerManager.INSTANCE.getInviteCode().subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe((resp) -> {
                     // On a 401 the token handling goes to TokeHelps. On any other non-zero code
@@ -217,12 +219,12 @@ public class ShareActivity extends BaseActivity {
                     }
                 }, (error) -> {
                     error.printStackTrace();
-                });
+                }));
     }
 
     private void getShareFriendsVo() {
 
-        ServerManager.INSTANCE.getShareFriendsVo().subscribeOn(Schedulers.io()).
+        disposables.add(ServerManager.INSTANCE.getShareFriendsVo().subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe((resp) -> {
                     // Visibility is restored for every response, whatever its errorNo. On a
@@ -245,11 +247,11 @@ public class ShareActivity extends BaseActivity {
                     loadingView.setVisibility(View.GONE);
                     view1.setVisibility(View.VISIBLE);
                     view2.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     private void getInviteRotationVo() {
-        ServerManager.INSTANCE.getInviteRotationVo().subscribeOn(Schedulers.io()).
+        disposables.add(ServerManager.INSTANCE.getInviteRotationVo().subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe((resp) -> {
                     // All entries are joined into one marquee line. For example, an inviteer "ab"
@@ -265,7 +267,7 @@ public class ShareActivity extends BaseActivity {
                     setLunBoInfo(s);
                 }, (error) -> {
                     error.printStackTrace();
-                });
+                }));
     }
 
     private void setLunBoInfo(String context) {
@@ -276,6 +278,12 @@ public class ShareActivity extends BaseActivity {
         }//跑马灯
         tvLunbo.setText(context);
         tvLunbo.setSelected(true);//设置选中之后就会滚动
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.clear();
     }
 
     private void initTabLayout() {
