@@ -54,6 +54,8 @@ import com.galvovel.service.MockGpsService;
 import com.selvenex.location.CoordinateBean;
 import com.selvenex.location.PositionConvertUtil;
 
+import io.reactivex.disposables.Disposable;
+
 public class MapActivity extends BaseActivity implements
         AMapLocationListener, LocationSource, GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener {
     public static final int RunCode = 1;
@@ -94,6 +96,7 @@ public class MapActivity extends BaseActivity implements
     private MockServiceReceiver mockServiceReceiver = null;
     private boolean isMockLocOpen = false;
     private SetDialog setDialog;
+    private Disposable searchEvents;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,6 +185,7 @@ public class MapActivity extends BaseActivity implements
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 setMapCenter(aMapLocation);
+                mockLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             } else {
                 String errText = "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
@@ -189,7 +193,6 @@ public class MapActivity extends BaseActivity implements
                 Log.e("AmapError", errText);
                 Toast.makeText(getApplicationContext(), "定位失败! 错误描述：" + aMapLocation.getErrorInfo(), Toast.LENGTH_LONG).show();
             }
-            mockLocation = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             mLocationClient.stopLocation();//停止定位
             mLocationClient.onDestroy();//销毁定位客户端
         }
@@ -282,6 +285,7 @@ public class MapActivity extends BaseActivity implements
         if (mockServiceReceiver != null) {
             unregisterReceiver(mockServiceReceiver);
         }
+        searchEvents.dispose();
     }
 
     /**
@@ -349,6 +353,11 @@ public class MapActivity extends BaseActivity implements
                         ToastUtils.show(this, "模拟服务已在运行");
                         return;
                     }
+                    // No point yet: the location failed and the map has not been moved.
+                    if (mockLocation == null) {
+                        ToastUtils.show(this, "定位失败!");
+                        return;
+                    }
                     Log.d("DEBUG", "current pt is " + mockLocation.longitude + "  " + mockLocation.latitude);
 
                     // 启动模拟位置服务
@@ -403,7 +412,7 @@ public class MapActivity extends BaseActivity implements
     }
 
     private void getEventData() {
-        RxBus.getDefault().toObservable(SearchClickEvent.class).subscribe(searchClickEvent -> {
+        searchEvents = RxBus.getDefault().toObservable(SearchClickEvent.class).subscribe(searchClickEvent -> {
             PoiItem poiItem = searchClickEvent.getPoiItem();
             try {
                 tvSearch.setText(poiItem.getTitle());

@@ -13,9 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.ft.location.SearchClickEvent;
 import com.ft.location.SearchPoiFragment;
 import com.ft.mapp.R;
 import com.ft.mapp.TestProviderShadow;
+import com.ft.mapp.utils.RxBus;
 import com.galvovel.service.MockGpsService;
 
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +177,22 @@ public class MapActivityTest {
         idle(0);
         assertEquals(MockGpsService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals("保存定位", again.tvMockLocationStart.getText().toString());
+    }
+
+    @Test
+    public void failedLocationLeavesNoPointToMock() {
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        start().tvMockLocationStart.performClick();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals("定位失败!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closedScreenNoLongerFollowsSearchTaps() {
+        ActivityController<MapActivity> closed = Robolectric.buildActivity(MapActivity.class, new Intent("xtdw")).setup();
+        closed.pause().stop().destroy();
+        RxBus.getDefault().post(new SearchClickEvent(new PoiItem("复旦大学邯郸校区", "邯郸路220号", new LatLonPoint(31.3, 121.5))));
+        assertEquals("", closed.get().tvSearch.getText().toString());
     }
 
     private MapActivity start() {
