@@ -143,10 +143,12 @@ public class PowerSaveActivity extends BaseActivity {
             case R.id.tv_start_scan:
                 if (step == 1) {
                     resetView();
+                    scanHandler.removeCallbacks(scanRunable);
                     scanHandler.post(scanRunable);
                     ivIcon.startAnimation(animation);
                 } else if (step == 2) {
                     resetView();
+                    scanHandler.removeCallbacks(scanRunable);
                     scanHandler.post(scanRunable);
                     ivIcon.startAnimation(animation);
                 } else {

@@ -207,6 +207,18 @@ public class PhoneToolsTest {
         assertTrue(cooled <= tem && cooled >= tem - 4);
     }
 
+    @Test
+    public void powerSavingScanTappedAgainMidPassRestartsItOnce() throws Exception {
+        PowerSaveActivity screen = open("超强省电", PowerSaveActivity.class);
+        screen.tvStartScan.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.tvStartScan.performClick();
+        runUntil(() -> screen.scanView.getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("一键降温", text(screen.tvStartScan));
+        assertEquals(View.GONE, screen.layoutScanComplete.getVisibility());
+    }
+
     // ---- helpers
 
     /** Starts the app, taps the module on the toolbox tab and opens the screen its code starts. */
