@@ -106,7 +106,7 @@ public class JiangwenActivity extends BaseActivity implements OnDismissCallback 
 
         // The scan overlay stays for 5 seconds whether or not fillData has finished, then the
         // temperature panel replaces it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -165,7 +165,7 @@ public class JiangwenActivity extends BaseActivity implements OnDismissCallback 
     private int tem;
 
     /**
-     * Message 1 comes from onDismiss once the last row is gone.
+     * Message 1 comes from onDismiss once the last row is gone. The delayed tasks run on it too.
      */
     Handler handler = new Handler() {
         @Override
@@ -182,7 +182,7 @@ public class JiangwenActivity extends BaseActivity implements OnDismissCallback 
 
                 startAni();
                 //五秒后显示降温完成并展示广告
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         tvCompleteText.setText("降温完成");
@@ -344,7 +344,8 @@ public class JiangwenActivity extends BaseActivity implements OnDismissCallback 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops any pending completion message so it cannot run after the activity is destroyed.
+        // Drops any pending completion message and delayed task so none runs after the activity
+        // is destroyed.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

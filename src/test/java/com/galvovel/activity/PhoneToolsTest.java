@@ -27,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -217,6 +219,21 @@ public class PhoneToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("一键降温", text(screen.tvStartScan));
         assertEquals(View.GONE, screen.layoutScanComplete.getVisibility());
+    }
+
+    @Test
+    public void coolingLeftWhileCoolingDownShowsNothingLater() throws Exception {
+        // frames follow the clock, so the screen can be left within the five seconds
+        ShadowChoreographer.setPaused(true);
+        install("com.example.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
+        ActivityController<JiangwenActivity> cooling = Robolectric.buildActivity(JiangwenActivity.class, new Intent("mobileCool")).setup();
+        JiangwenActivity screen = cooling.get();
+        runUntil(() -> screen.layoutTemView.getVisibility() == View.VISIBLE && screen.lv_appmanager_applications.getChildCount() > 0);
+        screen.tvAllClean.performClick();
+        runUntil(() -> screen.flCompleteView.getVisibility() == View.VISIBLE);
+        cooling.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("一键降温中...", text(screen.tvCompleteText));
     }
 
     // ---- helpers
