@@ -90,11 +90,12 @@ public class FlingDismissListener extends SwipeTouchListener {
             // Visible items are swiped out; items below the last visible row are dismissed
             // directly since no visible row moves; items above are handled by scrolling.
             if(firstVisiblePosition <= inItemWrapper.position && inItemWrapper.position <= lastVisiblePosition){
-                isFlingover = false;
                 // If super.fling reports false, the item joins the direct group instead of waiting
-                // for an animation.
+                // for an animation, and the fling flag is left as it was.
                 if(!super.fling(inItemWrapper)){
                     directDismissPositions.add(inItemWrapper);
+                } else {
+                    isFlingover = false;
                 }
             }
             else if(inItemWrapper.position > lastVisiblePosition){
@@ -161,6 +162,10 @@ public class FlingDismissListener extends SwipeTouchListener {
             getListViewWrapper().smoothScrollBy(scrollDistance, (int)mDismissAnimationTime);
             // The restore runs after the same duration as the scroll.
             mHandler.postDelayed(new RestoreScrollRunnable(scrollDistance, dismissedPositions), mDismissAnimationTime);
+        } else {
+            // No row to measure: nothing is scrolled, so the positions are queued at once.
+            isScrollingover = true;
+            directDismiss(dismissedPositions);
         }
     }
 
