@@ -126,7 +126,7 @@ public class ActiveVIPActivity extends BaseActivity {
         // that enum's order.
         Sprite sprite = SpriteFactory.create(Style.values()[7]);
         spinKitView.setIndeterminateDrawable(sprite);
-        spinKitView.setColor(R.color.black1);
+        spinKitView.setColor(getResources().getColor(R.color.black1));
         readExtra();
         getVIPConfig();
         oberverPayEvent();

@@ -154,7 +154,7 @@ public class MainFragment extends BaseFragment {
         // animation is used.
         Sprite wave = SpriteFactory.create(Style.values()[7]);
         skvLoading.setIndeterminateDrawable(wave);
-        skvLoading.setColor(R.color.black1);
+        skvLoading.setColor(getResources().getColor(R.color.black1));
 
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.tips);
         LinearInterpolator lir = new LinearInterpolator();
