@@ -26,6 +26,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,7 +125,7 @@ public class ModuleListAdapter extends CommonAdapter<AppModuleListBean> {
     private void junp(String packageName) {
 
         try {
-            if ("appManage,yyfs,xtdw,bdcs,safeLocker,MobileAcceleration,SuperPowerSaving,DebrisCleaning,cacheClean,mobileCool".contains(packageName)) {
+            if (Arrays.asList("appManage,yyfs,xtdw,bdcs,safeLocker,MobileAcceleration,SuperPowerSaving,DebrisCleaning,cacheClean,mobileCool".split(",")).contains(packageName)) {
                 Intent intent = new Intent(packageName);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -52,6 +52,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -457,7 +458,7 @@ public class MainFragment extends BaseFragment {
      */
     private void junp(String s) {
         String moduleList = "appManage,yyfs,xtdw,bdcs,safeLocker,MobileAcceleration,SuperPowerSaving,DebrisCleaning,cacheClean,mobileCool";
-        if (moduleList.contains(s)){
+        if (Arrays.asList(moduleList.split(",")).contains(s)){
             Intent intent = new Intent(s);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
