@@ -76,8 +76,8 @@ public class InputShareCodeDialog {
     /**
      * The request runs on the IO scheduler and results are handled on the main thread because they
      * touch views. errorNo 0 hides the error hint and reports success. Any other code except 401
-     * shows the server message in the hint. Stream errors are only printed, and the hint stays
-     * unchanged.
+     * shows the server message in the hint. Stream errors are printed and their message shown in
+     * the hint.
      */
     private void bindShareCode(String inviteCode, TextView tvErrorHint) {
         ServerManager.INSTANCE.fillInTheInviteCode(inviteCode).subscribeOn(Schedulers.io())
@@ -103,7 +103,11 @@ public class InputShareCodeDialog {
                                 tvErrorHint.setVisibility(View.VISIBLE);
                                 tvErrorHint.setText(resp.errMsg);
                             }
-                        }, Throwable::printStackTrace
+                        }, throwable -> {
+                            throwable.printStackTrace();
+                            tvErrorHint.setVisibility(View.VISIBLE);
+                            tvErrorHint.setText(throwable.getMessage());
+                        }
                 );
     }
 
