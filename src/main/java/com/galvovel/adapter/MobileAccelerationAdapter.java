@@ -48,9 +48,11 @@ public class MobileAccelerationAdapter extends CommonAdapter<MobileAccelerationB
                 progressBar.setVisibility(View.VISIBLE);
             }
         } else {
-            // Outside a cleaning run there is no bar, only the item's own description text.
+            // Outside a cleaning run there is no bar, only the item's own description text in the
+            // layout's gray.
             progressBar.setVisibility(View.GONE);
             tvInfo.setText(mobileAccelerationBean.getAccelerationText());
+            tvInfo.setTextColor(mContext.getResources().getColor(R.color.gray1));
 
         }
     }
