@@ -163,8 +163,14 @@ public class ClearFragmentActivity extends BaseActivity {
                 } else if (step == 2) {
                     tvScanInfo.setText("清理中...");
                     tvCompleteContent.setText("本次为您清理" + totalFragNum + "个碎片");
+                    // A scan stopped before any entry leaves nothing to clean, so it completes now.
+                    if (clearFragmentAdapter.getDatas().isEmpty()) {
+                        clearOverAction();
+                        break;
+                    }
                     // Only the first tick runs now; clearRunnable reposts itself while the total
-                    // stays above zero.
+                    // stays above zero. A tick still queued from an earlier tap is dropped first.
+                    clearHandler.removeCallbacks(clearRunnable);
                     clearHandler.post(clearRunnable);
                 }
 
@@ -356,7 +362,7 @@ public class ClearFragmentActivity extends BaseActivity {
         layoutScan.setVisibility(View.GONE);
         layoutComplete.setVisibility(View.VISIBLE);
 
-        // Called once the last entry has been removed.
+        // Called once the last entry has been removed, or at once when nothing was listed.
         adManager.showFullScreenVideoAd(this);
 
 
