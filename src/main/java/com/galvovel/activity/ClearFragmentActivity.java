@@ -70,6 +70,10 @@ public class ClearFragmentActivity extends BaseActivity {
      */
     private Boolean[] simpleBooleans = new Boolean[]{false, false, false, false, false, false, false, false, false,
             false, false, false, false, false, false, false, false, false};
+    /**
+     * Parallel to simpleStrings: the adapter list index at which that index's entry was added.
+     */
+    private int[] simpleIndexes = new int[18];
     private ClearFragmentAdapter clearFragmentAdapter;
     /**
      * Runs clearRunnable. onDestroy sets it to null after removing pending callbacks.
@@ -294,16 +298,17 @@ public class ClearFragmentActivity extends BaseActivity {
         if (clearFragmentAdapter == null) {
             return;
         }
-        // The index is also used as the list index, so an update is skipped while the list has
-        // fewer entries.
+        // Entries are added in random order, so the list index recorded at adding is used, and an
+        // update is skipped while the list has fewer entries.
         if (simpleBooleans[position]) { //为false表示该位置的字符串还没被填充
-            if (position >= clearFragmentAdapter.getDatas().size()) {
+            int index = simpleIndexes[position];
+            if (index >= clearFragmentAdapter.getDatas().size()) {
                 return;
             }
             //说明已经填充过了，更新数量
             int randomNum = new Random().nextInt(5) + 1;
-            int num = clearFragmentAdapter.getDatas().get(position).getGetFragmenNum() + randomNum;
-            clearFragmentAdapter.getDatas().get(position).setGetFragmenNum(num);
+            int num = clearFragmentAdapter.getDatas().get(index).getGetFragmenNum() + randomNum;
+            clearFragmentAdapter.getDatas().get(index).setGetFragmenNum(num);
         } else {//未填充过，添加新的碎片条目
             simpleBooleans[position] = true;
             ClearFragmentBean fragmentBean = new ClearFragmentBean();
@@ -312,6 +317,7 @@ public class ClearFragmentActivity extends BaseActivity {
             // starts at 5.
             fragmentBean.setGetFragmenNum(position);
             fragmentBean.setSelect(false);
+            simpleIndexes[position] = clearFragmentAdapter.getDatas().size();
             clearFragmentAdapter.getDatas().add(fragmentBean);
         }
         clearFragmentAdapter.notifyDataSetChanged();
