@@ -50,6 +50,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -105,6 +106,7 @@ public class ActiveVIPActivity extends BaseActivity {
     private String userSelectPayName;
     private int userSelectMemberId;
     private int userSelectDiscount;
+    private Disposable payEventDisposable;
     /**
      * Runs when a reward ad has been fully watched. It grants the free plan, then loads another ad
      * so a later free claim has one ready.
@@ -563,7 +565,7 @@ public class ActiveVIPActivity extends BaseActivity {
 
     private void oberverPayEvent(){
         // Each PayResultEvent opens the result dialog on this screen.
-        RxBus.getDefault().toObservable(PayResultEvent.class).subscribe(event->
+        payEventDisposable = RxBus.getDefault().toObservable(PayResultEvent.class).subscribe(event->
                 paySuccessDialog(event.getPayRsult())
         );
     }
@@ -635,6 +637,12 @@ public class ActiveVIPActivity extends BaseActivity {
                                             },
                                         Throwable::printStackTrace
                                         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        payEventDisposable.dispose();
     }
 
     @Override
