@@ -150,7 +150,7 @@ public final class VCore {
     }
 
     private static long versionOf(PackageInfo info) {
-        return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
     }
 
     private JSONObject record(String packageName) {

@@ -1,6 +1,7 @@
 package com.ft.mapp.utils;
 
 import android.app.Activity;
+import android.location.Criteria;
 import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Build;
@@ -19,7 +20,7 @@ public class MockUtils {
         boolean canMock=false;
         // On API 22 and below, the global setting is read directly. A missing value counts as 0,
         // which means false. Later versions instead probe by adding a GPS test provider.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             canMock= Settings.Secure.getInt(context.getContentResolver(), "mock_location", 0) != 0 ;
         }else{
             try {
@@ -43,7 +44,7 @@ public class MockUtils {
                 if (locationProvider == null) {
                     try {
                         locationManager.addTestProvider(GPS, true, true, false, false, true, true, true,
-                                3, 1);
+                                Criteria.POWER_HIGH, Criteria.ACCURACY_FINE);
                         result = true;
                     } catch (Exception e) {
                         Log.e("FUCK", "add gps test provider error");
@@ -101,7 +102,7 @@ public class MockUtils {
      * exception, such as one from adding an existing provider, propagates.
      */
     public static boolean isAllowMockLocation1(Activity context) {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
           return  Settings.Secure.getInt(context.getContentResolver(), "mock_location", 0) != 0 ;
         }else{
             try {
@@ -130,8 +131,8 @@ public class MockUtils {
                             , true
                             , true
                             , true
-                            , 3
-                            , 1);
+                            , Criteria.POWER_HIGH
+                            , Criteria.ACCURACY_FINE);
                 }
                 locationManager.setTestProviderEnabled(GPS, true);
                 locationManager.setTestProviderStatus(GPS, LocationProvider.AVAILABLE, null, System.currentTimeMillis());
