@@ -19,13 +19,13 @@ public class ClearMemoryHelperUtils {
      * Asks to kill the packages of every process ranked below visible, then toasts the count and
      * the megabytes gained.
      */
-    public void clear(Activity a) {
+    public void clear(Activity activity) {
         ActivityManager activityMgr = (ActivityManager)
-                a.getSystemService(Context.ACTIVITY_SERVICE);
+                activity.getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningAppProcessInfo> procList = activityMgr.getRunningAppProcesses();
         List<ActivityManager.RunningServiceInfo> servicesList = activityMgr.getRunningServices(100);
-        long beforeMem = getAvailMemory(a);
+        long beforeMem = getAvailMemory(activity);
         Log.d(TAG, "-----------before memory info : " + beforeMem);
         int count = 0;
         if (procList != null) {
@@ -51,11 +51,11 @@ public class ClearMemoryHelperUtils {
                 }
             }
         }
-        long afterMem = getAvailMemory(a);
+        long afterMem = getAvailMemory(activity);
         Log.d(TAG, "----------- after memory info : " + afterMem);
         // Whole-megabyte difference. It can be zero or negative if other processes allocate in
         // between.
-        Toast.makeText(a, "clear " + count + " process, " + (afterMem - beforeMem) + "M",
+        Toast.makeText(activity, "clear " + count + " process, " + (afterMem - beforeMem) + "M",
                 Toast.LENGTH_LONG).show();
 
     }
