@@ -31,10 +31,10 @@ public class SearchHelper {
      */
     public List<String> getSearchHistory(Context context) {
         List<String> searchHistoryList = new ArrayList<>();
-        String jsonSearchHistory = PreferenceUtils.getPrefString(context, SEARCH_HISTORY, null);
-        if (!TextUtils.isEmpty(jsonSearchHistory)) {
+        String storedHistory = PreferenceUtils.getPrefString(context, SEARCH_HISTORY, null);
+        if (!TextUtils.isEmpty(storedHistory)) {
             searchHistoryList = new ArrayList<>();
-            String[] dayArray = jsonSearchHistory.split(",");
+            String[] dayArray = storedHistory.split(",");
             for (String array : dayArray) {
                 searchHistoryList.add(array);
             }
@@ -47,12 +47,12 @@ public class SearchHelper {
      * already found as a substring of the stored string.
      */
     public void save(Context context, String searchHistory) {
-        String jsonSearchHistory = PreferenceUtils.getPrefString(context, SEARCH_HISTORY, null);
-        if (jsonSearchHistory == null) {
+        String storedHistory = PreferenceUtils.getPrefString(context, SEARCH_HISTORY, null);
+        if (storedHistory == null) {
             PreferenceUtils.setPrefString(context, SEARCH_HISTORY, searchHistory);
-        } else if (!TextUtils.isEmpty(searchHistory) && !jsonSearchHistory.contains(searchHistory)) {
-            jsonSearchHistory = searchHistory + "," + jsonSearchHistory;
-            PreferenceUtils.setPrefString(context, SEARCH_HISTORY, jsonSearchHistory);
+        } else if (!TextUtils.isEmpty(searchHistory) && !storedHistory.contains(searchHistory)) {
+            storedHistory = searchHistory + "," + storedHistory;
+            PreferenceUtils.setPrefString(context, SEARCH_HISTORY, storedHistory);
         }
     }
 
