@@ -34,9 +34,9 @@ public class SearchHelper {
         String storedHistory = PreferenceUtils.getPrefString(context, SEARCH_HISTORY, null);
         if (!TextUtils.isEmpty(storedHistory)) {
             searchHistoryList = new ArrayList<>();
-            String[] dayArray = storedHistory.split(",");
-            for (String array : dayArray) {
-                searchHistoryList.add(array);
+            String[] entries = storedHistory.split(",");
+            for (String entry : entries) {
+                searchHistoryList.add(entry);
             }
         }
         return searchHistoryList;
