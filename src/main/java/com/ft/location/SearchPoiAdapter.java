@@ -21,7 +21,7 @@ public class SearchPoiAdapter extends CommonAdapter<PoiItem> {
 
 
     @Override
-    protected void convert(ViewHolder viewHolder, PoiItem poiItem, int i) {
+    protected void convert(ViewHolder viewHolder, PoiItem poiItem, int position) {
         viewHolder.setText(R.id.tv_search_title,poiItem.getTitle());
         viewHolder.setText(R.id.tv_search_detail,poiItem.getSnippet());
     }

@@ -121,10 +121,10 @@ public class SearchPoiFragment extends DialogFragment implements PoiSearch.OnPoi
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action is consumed; other actions return false so
                 // default handling runs.
-                if(i == EditorInfo.IME_ACTION_SEARCH){
+                if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     etSearch.getText().toString().trim();
                     searchLocationPoi();
 
@@ -172,7 +172,7 @@ public class SearchPoiFragment extends DialogFragment implements PoiSearch.OnPoi
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 
