@@ -58,12 +58,12 @@ public class AppEngine {
         StringBuffer sb = new StringBuffer();
         ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> mServiceList = mActivityManager.getRunningServices(100);
-        for (ActivityManager.RunningServiceInfo msg : mServiceList) {
-            sb.append("pid: " + msg.pid);
-            sb.append("\nprocess: " + msg.process);
-            sb.append("\nservice: " + msg.service);
-            sb.append("\ncrashCount: " + msg.crashCount);
-            sb.append("\nclientCount: " + msg.clientCount);
+        for (ActivityManager.RunningServiceInfo serviceInfo : mServiceList) {
+            sb.append("pid: " + serviceInfo.pid);
+            sb.append("\nprocess: " + serviceInfo.process);
+            sb.append("\nservice: " + serviceInfo.service);
+            sb.append("\ncrashCount: " + serviceInfo.crashCount);
+            sb.append("\nclientCount: " + serviceInfo.clientCount);
             sb.append("\n\n");
         }
         return sb.toString();
