@@ -154,15 +154,15 @@ public class BackendServer {
         routes.put("member/buy_free_service", new Route("POST", true, this::buyFreeService));
         routes.put("module/module_type_config", new Route("GET", false, this::moduleTypeConfig));
         routes.put("module/module_gjx_config", new Route("GET", false, this::moduleGjxConfig));
-        routes.put("pay/appAlipay", new Route("POST", true, c -> createOrder(c, false)));
-        routes.put("pay/appWxpay", new Route("POST", true, c -> createOrder(c, true)));
-        routes.put("invite/config", new Route("GET", false, c -> ok(inviteConfig)));
-        routes.put("dict/config", new Route("GET", false, c -> ok(displayConfig)));
+        routes.put("pay/appAlipay", new Route("POST", true, call -> createOrder(call, false)));
+        routes.put("pay/appWxpay", new Route("POST", true, call -> createOrder(call, true)));
+        routes.put("invite/config", new Route("GET", false, call -> ok(inviteConfig)));
+        routes.put("dict/config", new Route("GET", false, call -> ok(displayConfig)));
         routes.put("invite/fillInTheInviteCode", new Route("POST", true, this::fillInTheInviteCode));
-        routes.put("invite/getInviteCode", new Route("GET", true, c -> ok(c.user.inviteCode)));
+        routes.put("invite/getInviteCode", new Route("GET", true, call -> ok(call.user.inviteCode)));
         routes.put("invite/getInviteRotationVo", new Route("GET", false, this::inviteRotation));
         routes.put("invite/getShareFriendsVo", new Route("GET", true, this::shareFriends));
-        routes.put("invite/isBind", new Route("GET", true, c -> ok(findBindingOf(c.user) != null)));
+        routes.put("invite/isBind", new Route("GET", true, call -> ok(findBindingOf(call.user) != null)));
         routes.put("userAction/add", new Route("POST", false, this::userAction));
         routes.put("deviceRecord/add", new Route("POST", false, this::deviceRecord));
     }
@@ -296,8 +296,8 @@ public class BackendServer {
 
     // ---- wx/api: captcha, login, account ----
 
-    private Map<String, Object> regCaptcha(Call c) {
-        String mobile = c.get("mobile");
+    private Map<String, Object> regCaptcha(Call call) {
+        String mobile = call.get("mobile");
         if (isEmpty(mobile)) {
             return badArgument();
         }
@@ -320,9 +320,9 @@ public class BackendServer {
         return true;
     }
 
-    private Map<String, Object> loginByPhone(Call c) {
-        String mobile = c.get("mobile");
-        String code = c.get("code");
+    private Map<String, Object> loginByPhone(Call call) {
+        String mobile = call.get("mobile");
+        String code = call.get("code");
         if (isEmpty(mobile) || isEmpty(code)) {
             return badArgument();
         }
@@ -335,9 +335,9 @@ public class BackendServer {
             user.id = nextUserId++;
             user.mobile = mobile;
             user.inviteCode = newInviteCode();
-            user.channelCode = c.get("channelCode");
-            user.imei = c.get("imei");
-            user.oaid = c.get("oaid");
+            user.channelCode = call.get("channelCode");
+            user.imei = call.get("imei");
+            user.oaid = call.get("oaid");
             user.addTime = format(new Date());
             usersByMobile.put(mobile, user);
             usersByInviteCode.put(user.inviteCode, user);
@@ -346,9 +346,9 @@ public class BackendServer {
         return loginResult(user);
     }
 
-    private Map<String, Object> loginByPassword(Call c) {
-        String mobile = c.get("mobile");
-        String password = c.get("password");
+    private Map<String, Object> loginByPassword(Call call) {
+        String mobile = call.get("mobile");
+        String password = call.get("password");
         if (isEmpty(mobile) || isEmpty(password)) {
             return badArgument();
         }
@@ -381,42 +381,42 @@ public class BackendServer {
         return info;
     }
 
-    private Map<String, Object> info(Call c) {
-        return ok(userInfo(c.user));
+    private Map<String, Object> info(Call call) {
+        return ok(userInfo(call.user));
     }
 
-    private Map<String, Object> modifyPassword(Call c) {
-        String oldPassword = c.get("oldpassword");
-        String newPassword = c.get("newpassword");
+    private Map<String, Object> modifyPassword(Call call) {
+        String oldPassword = call.get("oldpassword");
+        String newPassword = call.get("newpassword");
         if (isEmpty(oldPassword) || isEmpty(newPassword)) {
             return badArgument();
         }
-        if (c.user.passwordHash == null) {
+        if (call.user.passwordHash == null) {
             return fail(707, "尚未设置密码");
         }
-        if (!passwordMatches(c.user, oldPassword)) {
+        if (!passwordMatches(call.user, oldPassword)) {
             return fail(705, "原密码不正确");
         }
-        setPassword(c.user, newPassword);
+        setPassword(call.user, newPassword);
         return ok(null);
     }
 
-    private Map<String, Object> modifyPasswordWithoutPwd(Call c) {
-        String newPassword = c.get("newpassword");
+    private Map<String, Object> modifyPasswordWithoutPwd(Call call) {
+        String newPassword = call.get("newpassword");
         if (isEmpty(newPassword)) {
             return badArgument();
         }
-        if (c.user.passwordHash != null) {
+        if (call.user.passwordHash != null) {
             return fail(706, "已设置过密码，请输入原密码修改");
         }
-        setPassword(c.user, newPassword);
+        setPassword(call.user, newPassword);
         return ok(null);
     }
 
-    private Map<String, Object> resetPassword(Call c) {
-        String mobile = c.get("mobile");
-        String code = c.get("code");
-        String newPassword = c.get("newpassword");
+    private Map<String, Object> resetPassword(Call call) {
+        String mobile = call.get("mobile");
+        String code = call.get("code");
+        String newPassword = call.get("newpassword");
         if (isEmpty(mobile) || isEmpty(code) || isEmpty(newPassword)) {
             return badArgument();
         }
@@ -431,14 +431,14 @@ public class BackendServer {
         return ok(null);
     }
 
-    private Map<String, Object> quit(Call c) {
-        usersByToken.remove(c.token);
+    private Map<String, Object> quit(Call call) {
+        usersByToken.remove(call.token);
         return ok(true);
     }
 
     // ---- member plans, free plan, orders ----
 
-    private Map<String, Object> memberConfig(Call c) {
+    private Map<String, Object> memberConfig(Call call) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("isBuyFree", "1");
         data.put("list", plans);
@@ -454,8 +454,8 @@ public class BackendServer {
         return null;
     }
 
-    private Map<String, Object> buyFreeService(Call c) {
-        Map<String, Object> plan = findPlan(c.get("memberId"));
+    private Map<String, Object> buyFreeService(Call call) {
+        Map<String, Object> plan = findPlan(call.get("memberId"));
         if (plan == null) {
             return fail(720, "套餐不存在");
         }
@@ -466,22 +466,22 @@ public class BackendServer {
         return fail(722, "免费套餐已领完");
     }
 
-    private Map<String, Object> createOrder(Call c, boolean wx) {
-        Map<String, Object> plan = findPlan(c.get("memberId"));
+    private Map<String, Object> createOrder(Call call, boolean wx) {
+        Map<String, Object> plan = findPlan(call.get("memberId"));
         if (plan == null) {
             return fail(720, "套餐不存在");
         }
         String orderSn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (nextOrderId++);
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("orderSn", orderSn);
-        order.put("userId", c.user.id);
+        order.put("userId", call.user.id);
         order.put("memberId", plan.get("id"));
         order.put("amount", plan.get("discount"));
-        order.put("payType", c.get("payType"));
-        order.put("source", c.get("source"));
+        order.put("payType", call.get("payType"));
+        order.put("source", call.get("source"));
         order.put("payStatus", "unpaid");
         orders.add(order);
-        System.out.println("order " + orderSn + " user " + c.user.id + " plan " + plan.get("name") + " " + plan.get("discount")
+        System.out.println("order " + orderSn + " user " + call.user.id + " plan " + plan.get("name") + " " + plan.get("discount")
                 + (wx ? " wxpay" : " alipay") + " (unpaid)");
 
         Map<String, Object> data = new LinkedHashMap<>();
@@ -507,13 +507,13 @@ public class BackendServer {
 
     // ---- modules ----
 
-    private Map<String, Object> moduleGjxConfig(Call c) {
+    private Map<String, Object> moduleGjxConfig(Call call) {
         return ok(moduleGroups);
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> moduleTypeConfig(Call c) {
-        String type = c.get("type");
+    private Map<String, Object> moduleTypeConfig(Call call) {
+        String type = call.get("type");
         if (isEmpty(type)) {
             return badArgument();
         }
@@ -539,8 +539,8 @@ public class BackendServer {
         return null;
     }
 
-    private Map<String, Object> fillInTheInviteCode(Call c) {
-        String code = c.get("inviteCode");
+    private Map<String, Object> fillInTheInviteCode(Call call) {
+        String code = call.get("inviteCode");
         if (isEmpty(code)) {
             return fail(710, "请输入邀请码");
         }
@@ -548,25 +548,25 @@ public class BackendServer {
         if (inviter == null) {
             return fail(711, "邀请码不存在");
         }
-        if (inviter == c.user) {
+        if (inviter == call.user) {
             return fail(712, "不能填写自己的邀请码");
         }
-        if (findBindingOf(c.user) != null) {
+        if (findBindingOf(call.user) != null) {
             return fail(713, "您已绑定过邀请码");
         }
         Binding b = new Binding();
         b.inviter = inviter;
-        b.invitee = c.user;
+        b.invitee = call.user;
         b.addTime = format(new Date());
         bindings.add(b);
         return ok(null);
     }
 
-    private Map<String, Object> shareFriends(Call c) {
+    private Map<String, Object> shareFriends(Call call) {
         int shareNumber = 0;
         int rechargeNumber = 0;
         for (Binding b : bindings) {
-            if (b.inviter == c.user) {
+            if (b.inviter == call.user) {
                 shareNumber++;
                 if (b.invitee.userLevel == 1) {
                     rechargeNumber++;
@@ -577,7 +577,7 @@ public class BackendServer {
         data.put("rewardDays", rewardDays(shareNumber, rechargeNumber));
         data.put("shareNumber", shareNumber);
         data.put("rechargeNumber", rechargeNumber);
-        data.put("inviteCode", c.user.inviteCode);
+        data.put("inviteCode", call.user.inviteCode);
         return ok(data);
     }
 
@@ -588,7 +588,7 @@ public class BackendServer {
     }
 
     /** The latest bindings, newest first: the inviter's last four digits and the days one registration earns. */
-    private Map<String, Object> inviteRotation(Call c) {
+    private Map<String, Object> inviteRotation(Call call) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = bindings.size() - 1; i >= 0 && list.size() < 10; i--) {
             String mobile = bindings.get(i).inviter.mobile;
@@ -602,20 +602,20 @@ public class BackendServer {
 
     // ---- records ----
 
-    private Map<String, Object> userAction(Call c) {
+    private Map<String, Object> userAction(Call call) {
         Map<String, Object> record = new LinkedHashMap<>();
-        record.put("userId", c.user == null ? null : c.user.id);
-        record.put("useCode", c.get("useCode"));
-        record.put("subModule", c.get("subModule"));
+        record.put("userId", call.user == null ? null : call.user.id);
+        record.put("useCode", call.get("useCode"));
+        record.put("subModule", call.get("subModule"));
         record.put("addTime", format(new Date()));
         userActions.add(record);
         return ok(null);
     }
 
-    private Map<String, Object> deviceRecord(Call c) {
+    private Map<String, Object> deviceRecord(Call call) {
         Map<String, Object> record = new LinkedHashMap<>();
-        record.put("imei", c.get("imei"));
-        record.put("oaid", c.get("oaid"));
+        record.put("imei", call.get("imei"));
+        record.put("oaid", call.get("oaid"));
         record.put("addTime", format(new Date()));
         deviceRecords.add(record);
         return ok(null);
