@@ -531,9 +531,9 @@ public class BackendServer {
     // ---- invites ----
 
     private Binding findBindingOf(User invitee) {
-        for (Binding b : bindings) {
-            if (b.invitee == invitee) {
-                return b;
+        for (Binding binding : bindings) {
+            if (binding.invitee == invitee) {
+                return binding;
             }
         }
         return null;
@@ -554,21 +554,21 @@ public class BackendServer {
         if (findBindingOf(call.user) != null) {
             return fail(713, "您已绑定过邀请码");
         }
-        Binding b = new Binding();
-        b.inviter = inviter;
-        b.invitee = call.user;
-        b.addTime = format(new Date());
-        bindings.add(b);
+        Binding binding = new Binding();
+        binding.inviter = inviter;
+        binding.invitee = call.user;
+        binding.addTime = format(new Date());
+        bindings.add(binding);
         return ok(null);
     }
 
     private Map<String, Object> shareFriends(Call call) {
         int shareNumber = 0;
         int rechargeNumber = 0;
-        for (Binding b : bindings) {
-            if (b.inviter == call.user) {
+        for (Binding binding : bindings) {
+            if (binding.inviter == call.user) {
                 shareNumber++;
-                if (b.invitee.userLevel == 1) {
+                if (binding.invitee.userLevel == 1) {
                     rechargeNumber++;
                 }
             }
