@@ -46,7 +46,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
       View view=  mInflater.inflate(R.layout.item_savebox_photos_list, parent, false);
 
         parent.getDisplay();
-        RelativeLayout rl_itm = (RelativeLayout)view.findViewById(R.id.recy_itm);
+        RelativeLayout rl_itm = view.findViewById(R.id.recy_itm);
 
         ViewHolder holder = new MyRecyclerViewAdapter.ViewHolder(view);
        return holder;
@@ -116,7 +116,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             imageView=itemView.findViewById(R.id.imageView);
             imgSelect=itemView.findViewById(R.id.imgunSelect);
             imgSelected=itemView.findViewById(R.id.imgSelected);
-            tvfileTime = (TextView) itemView.findViewById(R.id.tv_file_time);
+            tvfileTime = itemView.findViewById(R.id.tv_file_time);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }

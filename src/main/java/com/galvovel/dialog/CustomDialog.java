@@ -46,9 +46,9 @@ public class CustomDialog {
         // Back key and outside taps cannot close it, so the user must press a button.
         hintDialog.setCancelable(false);
         hintDialog.setCanceledOnTouchOutside(false);
-        TextView tvArgee = (TextView) view.findViewById(R.id.tv_argee);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_message);
+        TextView tvArgee = view.findViewById(R.id.tv_argee);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
         View line = view.findViewById(R.id.line);
 
         // Only made visible here; with false the cancel button and divider keep their layout

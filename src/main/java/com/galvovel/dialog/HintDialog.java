@@ -29,8 +29,8 @@ public class HintDialog {
         View view = View.inflate(context, R.layout.dialog_hint, null);
         hintDialog.setView(view);
 
-        TextView tvArgee = (TextView) view.findViewById(R.id.tv_argee);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvArgee = view.findViewById(R.id.tv_argee);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         tvArgee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
