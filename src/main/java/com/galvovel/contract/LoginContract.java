@@ -12,7 +12,7 @@ public interface LoginContract {
         /**
          * 登陆
          */
-        void login(int loginType, String openId, String nickName, String name, String code);
+        void login(int loginType, String userName, String pwd, String phone, String code);
 
         /**
          * 获取验证码

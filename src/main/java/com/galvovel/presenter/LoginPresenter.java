@@ -26,17 +26,17 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * typeId 1 logs in by phone and code vp, and also sends IMEI and OAID. Any other value uses
+     * typeId 1 logs in by phone and code, and also sends IMEI and OAID. Any other value uses
      * userName and pwd. The arguments of the other mode are ignored.
      */
-    public void login(int typeId, String userName, String pwd, String phone, String vp) {
+    public void login(int typeId, String userName, String pwd, String phone, String code) {
         String oaidstr = DeviceID.getOAID();
         String imeistr = SystemInfoUtils.getIMEI(mContext);
         if (typeId == 1) {
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // so the view callbacks can touch UI.
             ServerManager.INSTANCE
-                    .loginByCode(phone, vp, imeistr,oaidstr, "yyb")
+                    .loginByCode(phone, code, imeistr,oaidstr, "yyb")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resp -> {
