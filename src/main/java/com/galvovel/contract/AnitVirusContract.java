@@ -19,9 +19,9 @@ public interface AnitVirusContract {
 
         void setPackageName(String packageName);
 
-        void setProgress(int what, int progress);
+        void setProgress(int scannedCount, int progress);
 
-        void setPostExecteOne(int postExecute);
+        void setPostExecteOne(int virusCount);
     }
 
     interface Presenter {

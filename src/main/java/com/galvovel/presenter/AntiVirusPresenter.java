@@ -86,7 +86,7 @@ public class AntiVirusPresenter implements AnitVirusContract.Presenter {
             datas.add(values[0]);
             scanAdapter.notifyItemInserted(datas.size() - 1);
             mView.setPackageName(values[0].packagename);
-            // what is the number of packages scanned so far, progress the percentage of all.
+            // scannedCount is the number of packages scanned so far, progress the percentage of all.
             mView.setProgress(datas.size(), datas.size() * 100 / total);
             mView.scrollToPosition(datas.size() - 1);
         }
