@@ -121,6 +121,6 @@ public class NumLockPanel extends LinearLayout {
         /**
          * Called after each typed or removed digit with the number of digits now entered.
          */
-        void inputPassPositon(int postoin);
+        void inputPassPositon(int position);
     }
 }
