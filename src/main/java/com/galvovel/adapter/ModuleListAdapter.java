@@ -122,11 +122,11 @@ public class ModuleListAdapter extends CommonAdapter<AppModuleListBean> {
      * The code is used as the intent action. Codes matched against the list start their screen;
      * anything else shows a "not yet open" toast. Launch errors are caught and only printed.
      */
-    private void junp(String packageName) {
+    private void junp(String code) {
 
         try {
-            if (Arrays.asList("appManage,yyfs,xtdw,bdcs,safeLocker,MobileAcceleration,SuperPowerSaving,DebrisCleaning,cacheClean,mobileCool".split(",")).contains(packageName)) {
-                Intent intent = new Intent(packageName);
+            if (Arrays.asList("appManage,yyfs,xtdw,bdcs,safeLocker,MobileAcceleration,SuperPowerSaving,DebrisCleaning,cacheClean,mobileCool".split(",")).contains(code)) {
+                Intent intent = new Intent(code);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(intent);

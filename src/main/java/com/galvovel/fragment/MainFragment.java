@@ -456,10 +456,10 @@ public class MainFragment extends BaseFragment {
      * The module code is used as an Intent action, so each listed code needs an activity
      * registered for that action. Codes outside the list show a toast.
      */
-    private void junp(String s) {
+    private void junp(String code) {
         String moduleList = "appManage,yyfs,xtdw,bdcs,safeLocker,MobileAcceleration,SuperPowerSaving,DebrisCleaning,cacheClean,mobileCool";
-        if (Arrays.asList(moduleList.split(",")).contains(s)){
-            Intent intent = new Intent(s);
+        if (Arrays.asList(moduleList.split(",")).contains(code)){
+            Intent intent = new Intent(code);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
