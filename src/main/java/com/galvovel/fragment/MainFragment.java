@@ -392,17 +392,17 @@ public class MainFragment extends BaseFragment {
         rvMainModelList.setAdapter(adapter);
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int i) {
-                Map<String, String> pam = new HashMap<>();
-                pam.put("moduleCode", dataList.get(i).getModuleName());
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                Map<String, String> map = new HashMap<>();
+                map.put("moduleCode", dataList.get(position).getModuleName());
                 // An analytics event with the module name is sent for every item click, before any
                 // gating.
-                MobclickAgent.onEvent(getActivity(), "91003", pam);
+                MobclickAgent.onEvent(getActivity(), "91003", map);
                 // A vipType of 1 means gated. Without a token, the introduce page opens. With a
                 // token, user info is fetched first. Errno 0 then opens the module only when the
                 // stored level is 1. Errno 401 clears default preferences and posts
                 // RefreshUserStatusEvent. Any other errno shows errmsg.
-                if (dataList.get(i).getVipType()==1){
+                if (dataList.get(position).getVipType()==1){
                     // The level is read from preferences at click time, before the user-info
                     // request returns. The default is -1.
                     long level =  PreferenceUtils.getPrefLong(getActivity(),"userLevelLong",-1);
@@ -413,9 +413,9 @@ public class MainFragment extends BaseFragment {
                                 .subscribe(info->{
                                     if (info.getErrno()==0){
                                         if (level!=1){
-                                            IntroducePageActivity.startIntroducePageActivity(getActivity(),dataList.get(i).getCode());
+                                            IntroducePageActivity.startIntroducePageActivity(getActivity(),dataList.get(position).getCode());
                                         }else {
-                                            junp(dataList.get(i).getCode());
+                                            junp(dataList.get(position).getCode());
                                         }
                                     }else if (info.getErrno()==401){
                                         new CustomDialog(getActivity(), () -> {
@@ -429,13 +429,13 @@ public class MainFragment extends BaseFragment {
                                     ToastUtils.show(getActivity(),e.getMessage());
                                 });
                     }else {
-                        IntroducePageActivity.startIntroducePageActivity(getActivity(),dataList.get(i).getCode());
+                        IntroducePageActivity.startIntroducePageActivity(getActivity(),dataList.get(position).getCode());
                     }
                 }else {
-                    junp(dataList.get(i).getCode());
+                    junp(dataList.get(position).getCode());
                 }
                 // Sent for every click whatever branch ran above. Errors are swallowed.
-                ServerManager.INSTANCE.sendUserAction(dataList.get(i).getCode(),"")
+                ServerManager.INSTANCE.sendUserAction(dataList.get(position).getCode(),"")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resp -> {
@@ -446,7 +446,7 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int i) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
