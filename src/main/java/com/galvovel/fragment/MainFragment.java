@@ -271,9 +271,9 @@ public class MainFragment extends BaseFragment {
                 // passed as jumpTarget. With a token, its validity is checked with the server
                 // before sharing opens.
                 if (PreferenceUtils.getPrefString(getActivity(),"userToken",null)==null){
-                    Intent intent1 =new Intent(getActivity(), LoginActivity.class);
-                    intent1.putExtra("jumpTarget", ShareActivity.class);
-                    startActivity(intent1);
+                    Intent loginIntent =new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("jumpTarget", ShareActivity.class);
+                    startActivity(loginIntent);
                 }else {
                     TokeHelps.getTokenUseful(getActivity(), new TokenUsefulListener() {
                         @Override
@@ -283,8 +283,8 @@ public class MainFragment extends BaseFragment {
 
                         @Override
                         public void tokenUseful() {
-                            Intent i= new Intent(getActivity(), ShareActivity.class);
-                            startActivity(i);
+                            Intent shareIntent= new Intent(getActivity(), ShareActivity.class);
+                            startActivity(shareIntent);
                         }
                     });
                 }

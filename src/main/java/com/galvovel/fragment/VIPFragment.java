@@ -144,9 +144,9 @@ public class VIPFragment extends BaseFragment {
                 // Logged-out users go to login with ShareActivity as jumpTarget, and the server
                 // token check is skipped.
                 if(userToken==null){
-                    Intent intent1 = new Intent(getActivity(), LoginActivity.class);
-                    intent1.putExtra("jumpTarget",ShareActivity.class);
-                    startActivityForResult(intent1, 11);
+                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                    loginIntent.putExtra("jumpTarget",ShareActivity.class);
+                    startActivityForResult(loginIntent, 11);
                     return;
                 }
                 // The token is checked before ShareActivity opens. An invalid one goes to
