@@ -71,13 +71,13 @@ public enum ServerManager implements ServiceApi {
                         if (request.url().toString().startsWith(WXHOST)) {
                             return chain.proceed(request);
                         }
-                        String mTime=String.valueOf(System.currentTimeMillis() / 1000);
+                        String signDate=String.valueOf(System.currentTimeMillis() / 1000);
                         //签名：Base64(盐 + 秒级时间戳)
-                        String md5=Base64.encodeToString(("SIGN_SALT_PLACEHOLDER"+mTime).getBytes(), Base64.NO_WRAP);
+                        String sign=Base64.encodeToString(("SIGN_SALT_PLACEHOLDER"+signDate).getBytes(), Base64.NO_WRAP);
                         //添加 请求参数
                         Request.Builder newRequest = request.newBuilder()
-                                .addHeader("sign",md5)
-                                .addHeader("sign-date",mTime)
+                                .addHeader("sign",sign)
+                                .addHeader("sign-date",signDate)
                                 .addHeader("Connection","close");
 
                         String token = PreferenceUtils.getPrefString(VApp.getApp(), "userToken", null);
