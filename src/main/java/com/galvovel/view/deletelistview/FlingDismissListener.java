@@ -207,7 +207,7 @@ public class FlingDismissListener extends SwipeTouchListener {
     protected void notifyCallback(final List<DeleteItemWrapper> dismissedPositions) {
         if (!dismissedPositions.isEmpty()) {
             // Sort the dismissed items by ascending position before notifying the callback
-            Collections.sort(dismissedPositions, new ReverseComparator());
+            Collections.sort(dismissedPositions, new AscendingPositionComparator());
             @SuppressWarnings("unchecked")
             DeleteItemWrapper[] positionsArray = new DeleteItemWrapper[dismissedPositions.size()];
             int i = 0;
@@ -286,7 +286,7 @@ public class FlingDismissListener extends SwipeTouchListener {
     /**
      * Orders by position ascending; equal positions compare as 0.
      */
-    private static final class ReverseComparator implements Comparator<DeleteItemWrapper>, Serializable {
+    private static final class AscendingPositionComparator implements Comparator<DeleteItemWrapper>, Serializable {
         @Override
         public int compare(DeleteItemWrapper inLhs, DeleteItemWrapper inRhs) {
             return inLhs.position < inRhs.position
