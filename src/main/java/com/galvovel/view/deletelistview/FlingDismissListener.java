@@ -215,10 +215,9 @@ public class FlingDismissListener extends SwipeTouchListener {
                 positionsArray[i] = deleteItemWrapper;
                 ++i;
             }
-            OnDismissCallback callback = mCallback;
             // Called once per finalized batch with positions in ascending order; an empty batch
             // calls nothing.
-            callback.onDismiss(getListViewWrapper().getListView(), positionsArray);
+            mCallback.onDismiss(getListViewWrapper().getListView(), positionsArray);
         }
     }
 
