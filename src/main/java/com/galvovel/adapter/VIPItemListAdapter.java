@@ -21,26 +21,26 @@ public class VIPItemListAdapter extends CommonAdapter<VipSettingConfigBean.ListD
     }
 
     @Override
-    protected void convert(ViewHolder holder, VipSettingConfigBean.ListDTO listDTOS, int position) {
-        holder.setText(R.id.vip_type_name, listDTOS.getName());
+    protected void convert(ViewHolder holder, VipSettingConfigBean.ListDTO listDTO, int position) {
+        holder.setText(R.id.vip_type_name, listDTO.getName());
         // Name, discount and amount must be non-null. intValue() truncates, so a discount of 0.5
         // counts as 0 and the row shows 0.01 unless its name contains 免费.
-        if (listDTOS.getDiscount().intValue()>0||listDTOS.getName().contains("免费")){
-            holder.setText(R.id.vip_type_price, listDTOS.getDiscount() + "");
+        if (listDTO.getDiscount().intValue()>0||listDTO.getName().contains("免费")){
+            holder.setText(R.id.vip_type_price, listDTO.getDiscount() + "");
         }else {
             holder.setText(R.id.vip_type_price, 0.01 + "");
         }
 
-        holder.setText(R.id.tv_price_type,  "/" + listDTOS.getUnit());
+        holder.setText(R.id.tv_price_type,  "/" + listDTO.getUnit());
         // Only the integer parts are used: amount 29.9 and discount 19.9 give 29 - 19 = 10, shown
         // as 立省10元.
-        holder.setText(R.id.vip_text_hint, "立省" + (listDTOS.getAmount().intValue()-listDTOS.getDiscount().intValue()) + "元");
-        holder.setText(R.id.vip_text_old_price, listDTOS.getAmount()+"");
+        holder.setText(R.id.vip_text_hint, "立省" + (listDTO.getAmount().intValue()-listDTO.getDiscount().intValue()) + "元");
+        holder.setText(R.id.vip_text_old_price, listDTO.getAmount()+"");
         TextView tv_zhekou=holder.getView(R.id.tv_zhekou);
-        if (listDTOS.getName().contains("包年")){
+        if (listDTO.getName().contains("包年")){
             holder.setVisible(R.id.tv_zhekou,true);
             holder.setVisible(R.id.iv_xianshi,true);
-            holder.setText(R.id.tv_zhekou,listDTOS.getConsumeDesc());
+            holder.setText(R.id.tv_zhekou,listDTO.getConsumeDesc());
             // The scale animation restarts every time a 包年 row is bound.
             tv_zhekou.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.scale_anim));
         }else {
@@ -48,7 +48,7 @@ public class VIPItemListAdapter extends CommonAdapter<VipSettingConfigBean.ListD
             holder.setVisible(R.id.iv_xianshi,false);
         }
 
-        if (listDTOS.isSelected()) {
+        if (listDTO.isSelected()) {
             holder.setBackgroundRes(R.id.layout_item_root_view, R.drawable.bg_orange1_stroke_orange2);
             holder.setTextColor(R.id.vip_type_price, mContext.getResources().getColor(R.color.red2));
             holder.setTextColor(R.id.tv_price_type, mContext.getResources().getColor(R.color.red2));
