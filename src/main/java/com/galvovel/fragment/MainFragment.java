@@ -158,8 +158,7 @@ public class MainFragment extends BaseFragment {
         skvLoading.setColor(getResources().getColor(R.color.black1));
 
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.tips);
-        LinearInterpolator lir = new LinearInterpolator();
-        animation.setInterpolator(lir);
+        animation.setInterpolator(new LinearInterpolator());
         doScan();
         getRecommendModelConfig();
         layoutTitle.hasFocus();
