@@ -23,10 +23,10 @@ public class ClearFragmentActivity_ViewBinding implements Unbinder {
     /**
      * Every view that gets a listener is kept here so unbind can detach it.
      */
-    private View view2131296685;
-    private View view2131297138;
-    private View view2131296688;
-    private View view2131297168;
+    private View ivAllSelectView;
+    private View tvActionView;
+    private View ivBackView;
+    private View tvCompleteView;
 
     public ClearFragmentActivity_ViewBinding(ClearFragmentActivity target) {
         // Uses the window's decor view as the root for all id lookups.
@@ -44,7 +44,7 @@ public class ClearFragmentActivity_ViewBinding implements Unbinder {
         // the layout.
         view = Utils.findRequiredView(source, R.id.iv_all_select, "field 'ivAllSelect' and method 'onClick'");//找到了控件id
         target.ivAllSelect = Utils.castView(view, R.id.iv_all_select, "field 'ivAllSelect'", ImageView.class);//注入控件到field变量
-        view2131296685 = view;
+        ivAllSelectView = view;
         // DebouncingOnClickListener lets one click through and ignores repeats that arrive right
         // after it.
         view.setOnClickListener(new DebouncingOnClickListener() {//注入对应的点击事件
@@ -57,7 +57,7 @@ public class ClearFragmentActivity_ViewBinding implements Unbinder {
         target.fragmentList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'fragmentList'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_action, "field 'tvAction' and method 'onClick'");
         target.tvAction = Utils.castView(view, R.id.tv_action, "field 'tvAction'", TextView.class);
-        view2131297138 = view;
+        tvActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -70,7 +70,7 @@ public class ClearFragmentActivity_ViewBinding implements Unbinder {
         // iv_back and tv_complete are bound only for the click method and get no field. iv_back
         // comes from the same R class as in @OnClick.
         view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "method 'onClick'");
-        view2131296688 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -78,7 +78,7 @@ public class ClearFragmentActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
-        view2131297168 = view;
+        tvCompleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -106,13 +106,13 @@ public class ClearFragmentActivity_ViewBinding implements Unbinder {
         target.layoutComplete = null;
         target.tvCompleteContent = null;
 
-        view2131296685.setOnClickListener(null);
-        view2131296685 = null;
-        view2131297138.setOnClickListener(null);
-        view2131297138 = null;
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
-        view2131297168.setOnClickListener(null);
-        view2131297168 = null;
+        ivAllSelectView.setOnClickListener(null);
+        ivAllSelectView = null;
+        tvActionView.setOnClickListener(null);
+        tvActionView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvCompleteView.setOnClickListener(null);
+        tvCompleteView = null;
     }
 }

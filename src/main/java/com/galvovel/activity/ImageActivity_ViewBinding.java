@@ -20,9 +20,9 @@ public class ImageActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back view so unbind() can remove its click listener.
    */
-  private View view7f0a0071;
+  private View ivBackView;
 
-  private View view7f0a0136;
+  private View tvDelView;
 
   public ImageActivity_ViewBinding(ImageActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     // both.
     view = Utils.findRequiredView(source, R.id.textView_del, "field 'tvDel' and method 'onClick'");
     target.tvDel = Utils.castView(view, R.id.textView_del, "field 'tvDel'", TextView.class);
-    view7f0a0136 = view;
+    tvDelView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ImageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, com.rongcyl.ysgj.R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f0a0071 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class ImageActivity_ViewBinding implements Unbinder {
     target.tvExport = null;
     target.tvTrash = null;
 
-    view7f0a0136.setOnClickListener(null);
-    view7f0a0136 = null;
-    view7f0a0071.setOnClickListener(null);
-    view7f0a0071 = null;
+    tvDelView.setOnClickListener(null);
+    tvDelView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

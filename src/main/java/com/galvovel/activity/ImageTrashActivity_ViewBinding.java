@@ -16,9 +16,9 @@ import com.ft.mapp.R;
 public class ImageTrashActivity_ViewBinding implements Unbinder {
   private ImageTrashActivity target;
 
-  private View view7f0a0136;
+  private View tvDelView;
 
-  private View view7f0a0071;
+  private View ivBackView;
 
   public ImageTrashActivity_ViewBinding(ImageTrashActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class ImageTrashActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.textView_del, "field 'tvDel' and method 'onClick'");
     target.tvDel = Utils.castView(view, R.id.textView_del, "field 'tvDel'", TextView.class);
     // Holds the delete view so unbind() can detach its listener.
-    view7f0a0136 = view;
+    tvDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ImageTrashActivity_ViewBinding implements Unbinder {
     });
     // Back has no field here, so the view is kept only to route clicks to onClick.
     view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "method 'onClick'");
-    view7f0a0071 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class ImageTrashActivity_ViewBinding implements Unbinder {
     target.titleName = null;
     target.tvDel = null;
 
-    view7f0a0136.setOnClickListener(null);
-    view7f0a0136 = null;
-    view7f0a0071.setOnClickListener(null);
-    view7f0a0071 = null;
+    tvDelView.setOnClickListener(null);
+    tvDelView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.ft.mapp.R;
 public class ImageViewerActivity_ViewBinding implements Unbinder {
   private ImageViewerActivity target;
 
-  private View view7f0a0071;
+  private View ivBackView;
 
   public ImageViewerActivity_ViewBinding(ImageViewerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
     target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
     view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "method 'onClick'");
     // Kept only so unbind() can detach the back click listener.
-    view7f0a0071 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
     target.titleName = null;
     target.vpContent = null;
 
-    view7f0a0071.setOnClickListener(null);
-    view7f0a0071 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -24,9 +24,9 @@ public class JiangwenActivity_ViewBinding implements Unbinder {
      * These are kept only so unbind can detach the listener from each clickable view. They are not
      * written into the target.
      */
-    private View view7f090375;
-    private View view7f090392;
-    private View view7f0901b0;
+    private View tvAllCleanView;
+    private View tvCompleteTextView;
+    private View ivBackView;
 
     /**
      * The window's decor view is the search root, so every required id has to be inside the
@@ -59,7 +59,7 @@ public class JiangwenActivity_ViewBinding implements Unbinder {
         // first, cast, and then wired.
         view = Utils.findRequiredView(source, R.id.tv_all_clean, "field 'tvAllClean' and method 'onClick'");
         target.tvAllClean = Utils.castView(view, R.id.tv_all_clean, "field 'tvAllClean'", TextView.class);
-        view7f090375 = view;
+        tvAllCleanView = view;
         // The debouncing listener collapses quick repeat taps into one call to onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class JiangwenActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_complete_text, "field 'tvCompleteText' and method 'onClick'");
         target.tvCompleteText = Utils.castView(view, R.id.tv_complete_text, "field 'tvCompleteText'", TextView.class);
-        view7f090392 = view;
+        tvCompleteTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class JiangwenActivity_ViewBinding implements Unbinder {
         });
         // This view gets only a listener. No field on the target holds it.
         view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "method 'onClick'");
-        view7f0901b0 = view;
+        ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,11 +112,11 @@ public class JiangwenActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners drops the anonymous classes, which hold the target, so the
         // activity is no longer reachable through its views.
-        view7f090375.setOnClickListener(null);
-        view7f090375 = null;
-        view7f090392.setOnClickListener(null);
-        view7f090392 = null;
-        view7f0901b0.setOnClickListener(null);
-        view7f0901b0 = null;
+        tvAllCleanView.setOnClickListener(null);
+        tvAllCleanView = null;
+        tvCompleteTextView.setOnClickListener(null);
+        tvCompleteTextView = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

@@ -20,14 +20,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
     /**
      * These are held only so unbind can clear each listener. They are not written into the target.
      */
-    private View view7f090186;
-    private View view7f0903ad;
-    private View view7f0900de;
-    private View view7f0903ae;
-    private View view7f0901bc;
-    private View view7f0900da;
-    private View view7f09039f;
-    private View view7f090387;
+    private View ibPolicyCheckView;
+    private View tvLoginTypeCodeView;
+    private View btnSendCodeView;
+    private View tvLoginTypePassView;
+    private View ivHideView;
+    private View btnLoginView;
+    private View tvForgetPasswordView;
+    private View tvBackView;
 
     /**
      * The window's decor view is the search root, so every required id has to be inside the
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // given the listener.
         view = Utils.findRequiredView(source, R.id.ib_policy_check, "field 'ibPolicyCheck' and method 'onClick'");
         target.ibPolicyCheck = Utils.castView(view, R.id.ib_policy_check, "field 'ibPolicyCheck'", ImageButton.class);
-        view7f090186 = view;
+        ibPolicyCheckView = view;
         // The debouncing listener collapses quick repeat taps, so a double tap on send code or
         // login reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.layoutLoginByUsername = Utils.findRequiredViewAsType(source, R.id.layout_login_by_username, "field 'layoutLoginByUsername'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_login_type_code, "field 'tvLoginTypeCode' and method 'onClick'");
         target.tvLoginTypeCode = Utils.castView(view, R.id.tv_login_type_code, "field 'tvLoginTypeCode'", TextView.class);
-        view7f0903ad = view;
+        tvLoginTypeCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.tvPolicyString = Utils.findRequiredViewAsType(source, R.id.tv_policy_string, "field 'tvPolicyString'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_sendcode, "field 'btnSendCode' and method 'onClick'");
         target.btnSendCode = Utils.castView(view, R.id.btn_sendcode, "field 'btnSendCode'", TextView.class);
-        view7f0900de = view;
+        btnSendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.layoutLoginTypeCode = Utils.findRequiredViewAsType(source, R.id.layout_login_type_code, "field 'layoutLoginTypeCode'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_login_type_pass, "field 'tvLoginTypePass' and method 'onClick'");
         target.tvLoginTypePass = Utils.castView(view, R.id.tv_login_type_pass, "field 'tvLoginTypePass'", TextView.class);
-        view7f0903ae = view;
+        tvLoginTypePassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.tvLoginTitle = Utils.findRequiredViewAsType(source, R.id.tv_login_title, "field 'tvLoginTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_hide, "field 'ivHide' and method 'onClick'");
         target.ivHide = Utils.castView(view, R.id.iv_hide, "field 'ivHide'", ImageView.class);
-        view7f0901bc = view;
+        ivHideView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // The login, forgot-password and back views have no field. Only their listener is bound.
         view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClick'");
-        view7f0900da = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClick'");
-        view7f09039f = view;
+        tvForgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
-        view7f090387 = view;
+        tvBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -151,21 +151,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.ivHide = null;
 
         // Clearing the listeners releases the anonymous classes that reference the target.
-        view7f090186.setOnClickListener(null);
-        view7f090186 = null;
-        view7f0903ad.setOnClickListener(null);
-        view7f0903ad = null;
-        view7f0900de.setOnClickListener(null);
-        view7f0900de = null;
-        view7f0903ae.setOnClickListener(null);
-        view7f0903ae = null;
-        view7f0901bc.setOnClickListener(null);
-        view7f0901bc = null;
-        view7f0900da.setOnClickListener(null);
-        view7f0900da = null;
-        view7f09039f.setOnClickListener(null);
-        view7f09039f = null;
-        view7f090387.setOnClickListener(null);
-        view7f090387 = null;
+        ibPolicyCheckView.setOnClickListener(null);
+        ibPolicyCheckView = null;
+        tvLoginTypeCodeView.setOnClickListener(null);
+        tvLoginTypeCodeView = null;
+        btnSendCodeView.setOnClickListener(null);
+        btnSendCodeView = null;
+        tvLoginTypePassView.setOnClickListener(null);
+        tvLoginTypePassView = null;
+        ivHideView.setOnClickListener(null);
+        ivHideView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        tvForgetPasswordView.setOnClickListener(null);
+        tvForgetPasswordView = null;
+        tvBackView.setOnClickListener(null);
+        tvBackView = null;
     }
 }

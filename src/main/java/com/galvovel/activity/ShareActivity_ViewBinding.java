@@ -20,11 +20,11 @@ import com.google.android.material.tabs.TabLayout;
 public class ShareActivity_ViewBinding implements Unbinder {
   private ShareActivity target;
 
-  private View view7f090346;
+  private View tvRefreshView;
 
-  private View view7f0901b0;
+  private View ivBackView;
 
-  private View view7f0903d7;
+  private View tvShareView;
 
   public ShareActivity_ViewBinding(ShareActivity target) {
     // Looks up views starting from the window's decor view, so setContentView must already have
@@ -45,11 +45,11 @@ public class ShareActivity_ViewBinding implements Unbinder {
     target.tvInviteNum = Utils.findRequiredViewAsType(source, R.id.tv_invite_num, "field 'tvInviteNum'", TextView.class);
     target.tvVipNum = Utils.findRequiredViewAsType(source, R.id.tv_vip_num, "field 'tvVipNum'", TextView.class);
     target.tvRewardNum = Utils.findRequiredViewAsType(source, R.id.tv_reward_num, "field 'tvRewardNum'", TextView.class);
-    // One view fills tvRefresh and also carries the click listener. view7f090346 keeps it so
+    // One view fills tvRefresh and also carries the click listener. tvRefreshView keeps it so
     // unbind can detach that listener.
     view = Utils.findRequiredView(source, R.id.textView_del, "field 'tvRefresh' and method 'onClick'");
     target.tvRefresh = Utils.castView(view, R.id.textView_del, "field 'tvRefresh'", TextView.class);
-    view7f090346 = view;
+    tvRefreshView = view;
     // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not queue two
     // refreshes.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
     target.view1 = Utils.findRequiredViewAsType(source, R.id.layout_share_num, "field 'view1'", LinearLayout.class);
     target.view2 = Utils.findRequiredViewAsType(source, R.id.layout_2, "field 'view2'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "method 'onClick'");
-    view7f0901b0 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onClick'");
-    view7f0903d7 = view;
+    tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class ShareActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the views from keeping the cleared activity reachable through
     // target.
-    view7f090346.setOnClickListener(null);
-    view7f090346 = null;
-    view7f0901b0.setOnClickListener(null);
-    view7f0901b0 = null;
-    view7f0903d7.setOnClickListener(null);
-    view7f0903d7 = null;
+    tvRefreshView.setOnClickListener(null);
+    tvRefreshView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
   }
 }
