@@ -70,9 +70,9 @@ public class ShareActivity extends BaseActivity {
     @BindView(R.id.tv_lunbo)
     TextView tvLunbo;
     @BindView(R.id.layout_share_num)
-    LinearLayout view1;
+    LinearLayout layoutShareNum;
     @BindView(R.id.layout_2)
-    LinearLayout view2;
+    LinearLayout layoutRewardNum;
     /**
      * Holds the two tab pages in order: rules first, then questions. getCount, getItem and
      * getPageTitle all depend on that order.
@@ -139,8 +139,8 @@ public class ShareActivity extends BaseActivity {
                 // Hides both stat panels while the request is pending. getShareFriendsVo shows
                 // them again when a response or an error arrives.
                 loadingView.setVisibility(View.VISIBLE);
-                view1.setVisibility(View.INVISIBLE);
-                view2.setVisibility(View.INVISIBLE);
+                layoutShareNum.setVisibility(View.INVISIBLE);
+                layoutRewardNum.setVisibility(View.INVISIBLE);
                 // The request starts one second after the tap, so the spinner stays visible for at
                 // least that long. The Handler is created inside onClick, which runs on the main
                 // thread, so run() also executes there.
@@ -230,8 +230,8 @@ public class ShareActivity extends BaseActivity {
                     // Visibility is restored for every response, whatever its errorNo. On a
                     // non-zero code the panels reappear with their previous numbers.
                     loadingView.setVisibility(View.GONE);
-                    view1.setVisibility(View.VISIBLE);
-                    view2.setVisibility(View.VISIBLE);
+                    layoutShareNum.setVisibility(View.VISIBLE);
+                    layoutRewardNum.setVisibility(View.VISIBLE);
                     if (resp.errorNo == 0) {
                         tvInviteNum.setText(((ShareFriendsBean) resp.data).getShareNumber() + "人");
                         tvVipNum.setText(((ShareFriendsBean) resp.data).getRechargeNumber() + "人");
@@ -245,8 +245,8 @@ public class ShareActivity extends BaseActivity {
                 }, (error) -> {
                     error.printStackTrace();
                     loadingView.setVisibility(View.GONE);
-                    view1.setVisibility(View.VISIBLE);
-                    view2.setVisibility(View.VISIBLE);
+                    layoutShareNum.setVisibility(View.VISIBLE);
+                    layoutRewardNum.setVisibility(View.VISIBLE);
                 }));
     }
 

@@ -60,8 +60,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
     });
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
     target.tvLunbo = Utils.findRequiredViewAsType(source, R.id.tv_lunbo, "field 'tvLunbo'", TextView.class);
-    target.view1 = Utils.findRequiredViewAsType(source, R.id.layout_share_num, "field 'view1'", LinearLayout.class);
-    target.view2 = Utils.findRequiredViewAsType(source, R.id.layout_2, "field 'view2'", LinearLayout.class);
+    target.layoutShareNum = Utils.findRequiredViewAsType(source, R.id.layout_share_num, "field 'layoutShareNum'", LinearLayout.class);
+    target.layoutRewardNum = Utils.findRequiredViewAsType(source, R.id.layout_2, "field 'layoutRewardNum'", LinearLayout.class);
     view = Utils.findRequiredView(source, com.rongcyl.ysgj.R.id.iv_back, "method 'onClick'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,8 +97,8 @@ public class ShareActivity_ViewBinding implements Unbinder {
     target.tvRefresh = null;
     target.loadingView = null;
     target.tvLunbo = null;
-    target.view1 = null;
-    target.view2 = null;
+    target.layoutShareNum = null;
+    target.layoutRewardNum = null;
 
     // Detaching the listeners stops the views from keeping the cleared activity reachable through
     // target.

@@ -94,9 +94,9 @@ public class ShareActivityTest {
         // refresh: the counts hide behind the spinner and come back one second later
         share.tvRefresh.performClick();
         assertEquals(View.VISIBLE, share.loadingView.getVisibility());
-        assertEquals(View.INVISIBLE, share.view1.getVisibility());
+        assertEquals(View.INVISIBLE, share.layoutShareNum.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.waitFor(() -> share.view1.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> share.layoutShareNum.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, share.loadingView.getVisibility());
 
         // the chooser offers only WeChat and QQ, with the code and the download address
@@ -127,9 +127,9 @@ public class ShareActivityTest {
         assertEquals("邀请信息获取中，请稍后再试", ShadowToast.getTextOfLatestToast());
 
         AccountSteps.click(share.tvRefresh);
-        assertEquals(View.INVISIBLE, share.view1.getVisibility());
+        assertEquals(View.INVISIBLE, share.layoutShareNum.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.waitFor(() -> share.view1.getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> share.layoutShareNum.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, share.loadingView.getVisibility());
     }
 
