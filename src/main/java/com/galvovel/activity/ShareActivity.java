@@ -26,10 +26,7 @@ import com.ft.mapp.utils.PreferenceUtils;
 import com.ft.mapp.utils.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.galvovel.base.BaseActivity;
-import com.galvovel.bean.LunBoInfoBean;
 import com.galvovel.bean.ShareBean;
-import com.galvovel.bean.ShareFriendsBean;
-import com.galvovel.bean.ShareInfoConfigBean;
 import com.galvovel.dialog.sharedialog.ShareDialog;
 import com.galvovel.fragment.VIPShareQuestionFragment;
 import com.galvovel.fragment.VIPShareRuleFragment;
@@ -190,12 +187,12 @@ public class ShareActivity extends BaseActivity {
                     if (resp.errorNo == 0) {
                         // Every value is read from the same response. The five preference keys are
                         // plain strings, so anything that reads them must use the same spelling.
-                        apkDownloadUrl = ((ShareInfoConfigBean) resp.data).getDownload();
-                        PreferenceUtils.setPrefInt(this, "sendDaysByRegister", ((ShareInfoConfigBean) resp.data).getSendDaysByRegister());
-                        PreferenceUtils.setPrefInt(this, "sendDaysByRecharge", ((ShareInfoConfigBean) resp.data).getSendDaysByRecharge());
-                        PreferenceUtils.setPrefInt(this, "totalLimit", ((ShareInfoConfigBean) resp.data).getTotalLimit());
-                        PreferenceUtils.setPrefInt(this, "effectiveDays", ((ShareInfoConfigBean) resp.data).getEffectiveDays());
-                        PreferenceUtils.setPrefInt(this, "dayLimit", ((ShareInfoConfigBean) resp.data).getDayLimit());
+                        apkDownloadUrl = resp.data.getDownload();
+                        PreferenceUtils.setPrefInt(this, "sendDaysByRegister", resp.data.getSendDaysByRegister());
+                        PreferenceUtils.setPrefInt(this, "sendDaysByRecharge", resp.data.getSendDaysByRecharge());
+                        PreferenceUtils.setPrefInt(this, "totalLimit", resp.data.getTotalLimit());
+                        PreferenceUtils.setPrefInt(this, "effectiveDays", resp.data.getEffectiveDays());
+                        PreferenceUtils.setPrefInt(this, "dayLimit", resp.data.getDayLimit());
                     }
                 }, (error) -> {
                     error.printStackTrace();
@@ -210,7 +207,7 @@ public class ShareActivity extends BaseActivity {
                     // On a 401 the token handling goes to TokeHelps. On any other non-zero code
                     // the label shows a failure text, and shareCode is left unchanged.
                     if (resp.errorNo == 0) {
-                        shareCode = ((String) resp.data);
+                        shareCode = resp.data;
                         tvShareCode.setText("邀请码：" + shareCode);
                     } else if (resp.errorNo == 401) {
                         TokeHelps.tokenUnUseful(this);
@@ -233,9 +230,9 @@ public class ShareActivity extends BaseActivity {
                     layoutShareNum.setVisibility(View.VISIBLE);
                     layoutRewardNum.setVisibility(View.VISIBLE);
                     if (resp.errorNo == 0) {
-                        tvInviteNum.setText(((ShareFriendsBean) resp.data).getShareNumber() + "人");
-                        tvVipNum.setText(((ShareFriendsBean) resp.data).getRechargeNumber() + "人");
-                        tvRewardNum.setText(((ShareFriendsBean) resp.data).getRewardDays() + "天");
+                        tvInviteNum.setText(resp.data.getShareNumber() + "人");
+                        tvVipNum.setText(resp.data.getRechargeNumber() + "人");
+                        tvRewardNum.setText(resp.data.getRewardDays() + "天");
                     }
                     // This is checked separately from the errorNo 0 branch, so a 401 never updates
                     // the counts.
@@ -259,8 +256,8 @@ public class ShareActivity extends BaseActivity {
                     // failed or empty response leaves the text empty.
                     String s = "";
                     if (resp.errorNo == 0) {
-                        for (int i = 0; i < ((List<LunBoInfoBean>) resp.data).size(); i++) {
-                            s = s + "用户*******" + ((List<LunBoInfoBean>) resp.data).get(i).getInviteer() + "获得了" + ((List<LunBoInfoBean>) resp.data).get(i).getRewardDays() + "天的奖励" + "     ";
+                        for (int i = 0; i < resp.data.size(); i++) {
+                            s = s + "用户*******" + resp.data.get(i).getInviteer() + "获得了" + resp.data.get(i).getRewardDays() + "天的奖励" + "     ";
                         }
                     }
                     // This runs even when s is empty, so the text is cleared.
