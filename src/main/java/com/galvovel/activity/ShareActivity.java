@@ -160,23 +160,23 @@ public class ShareActivity extends BaseActivity {
             ToastUtils.show(this, "邀请信息获取中，请稍后再试");
             return;
         }
-        ShareBean socializeView = new ShareBean();
+        ShareBean shareBean = new ShareBean();
         String[] shareImageArray = new String[]{};
-        socializeView.setImageArray(shareImageArray);
+        shareBean.setImageArray(shareImageArray);
         String shareUrl = apkDownloadUrl;
-        socializeView.setShareUrl(shareUrl);
+        shareBean.setShareUrl(shareUrl);
         String shareContent = "邀请你享受91隐私管家服务\n你的专属邀请码是：\n" + shareCode + "\n";
         shareContent = shareContent + "【91隐私管家】下载地址：\n" + apkDownloadUrl;
-        socializeView.setShareContent(shareContent);
+        shareBean.setShareContent(shareContent);
         String shareTitle = "91隐私管家";
-        socializeView.setShareTitle(shareTitle);
+        shareBean.setShareTitle(shareTitle);
         boolean isShowMenu = true;
-        socializeView.setShowMenu(isShowMenu);
+        shareBean.setShowMenu(isShowMenu);
         String[] shareWay = new String[]{"WeChatFriends", "QQ"};
-        socializeView.setShareWay(shareWay);
+        shareBean.setShareWay(shareWay);
         String contentType = "";
-        socializeView.setContentType(contentType);
-        ShareDialog shareDialog = new ShareDialog(this, socializeView);
+        shareBean.setContentType(contentType);
+        ShareDialog shareDialog = new ShareDialog(this, shareBean);
         shareDialog.show();
     }
 
