@@ -163,8 +163,7 @@ public class ShareActivity extends BaseActivity {
         ShareBean shareBean = new ShareBean();
         String[] shareImageArray = new String[]{};
         shareBean.setImageArray(shareImageArray);
-        String shareUrl = apkDownloadUrl;
-        shareBean.setShareUrl(shareUrl);
+        shareBean.setShareUrl(apkDownloadUrl);
         String shareContent = "邀请你享受91隐私管家服务\n你的专属邀请码是：\n" + shareCode + "\n";
         shareContent = shareContent + "【91隐私管家】下载地址：\n" + apkDownloadUrl;
         shareBean.setShareContent(shareContent);
