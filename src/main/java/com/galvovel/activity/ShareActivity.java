@@ -253,26 +253,26 @@ public class ShareActivity extends BaseActivity {
                     // All entries are joined into one marquee line. For example, an inviteer "ab"
                     // with 7 reward days gives "用户*******ab获得了7天的奖励" followed by five spaces. A
                     // failed or empty response leaves the text empty.
-                    String s = "";
+                    String rotationText = "";
                     if (resp.errorNo == 0) {
                         for (int i = 0; i < resp.data.size(); i++) {
-                            s = s + "用户*******" + resp.data.get(i).getInviteer() + "获得了" + resp.data.get(i).getRewardDays() + "天的奖励" + "     ";
+                            rotationText = rotationText + "用户*******" + resp.data.get(i).getInviteer() + "获得了" + resp.data.get(i).getRewardDays() + "天的奖励" + "     ";
                         }
                     }
-                    // This runs even when s is empty, so the text is cleared.
-                    setLunBoInfo(s);
+                    // This runs even when rotationText is empty, so the text is cleared.
+                    setLunBoInfo(rotationText);
                 }, (error) -> {
                     error.printStackTrace();
                 }));
     }
 
-    private void setLunBoInfo(String context) {
+    private void setLunBoInfo(String text) {
         // This only ever makes the view visible. An empty result keeps whatever visibility the
         // layout gave it.
-        if (!TextUtils.isEmpty(context)) {
+        if (!TextUtils.isEmpty(text)) {
             tvLunbo.setVisibility(View.VISIBLE);
         }//跑马灯
-        tvLunbo.setText(context);
+        tvLunbo.setText(text);
         tvLunbo.setSelected(true);//设置选中之后就会滚动
     }
 
