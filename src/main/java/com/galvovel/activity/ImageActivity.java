@@ -122,8 +122,8 @@ public class ImageActivity extends BaseActivity implements MyRecyclerViewAdapter
         // The visible check mark is the cell's state: if the unselect icon is gone, the cell was
         // selected and this tap deselects it.
         if(longTouchType){ // 长按
-            ImageView ivSelect = (ImageView) view.findViewById(com.ft.mapp.R.id.imgunSelect);
-            ImageView ivSelected = (ImageView) view.findViewById(com.ft.mapp.R.id.imgSelected);
+            ImageView ivSelect = view.findViewById(com.ft.mapp.R.id.imgunSelect);
+            ImageView ivSelected = view.findViewById(com.ft.mapp.R.id.imgSelected);
             if(ivSelect.getVisibility() == View.GONE){
                 ivSelect.setVisibility(View.VISIBLE);
                 ivSelected.setVisibility(View.GONE);

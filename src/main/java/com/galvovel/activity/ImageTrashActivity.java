@@ -73,7 +73,7 @@ public class ImageTrashActivity extends BaseActivity implements MyRecyclerViewAd
     @Override
     public void onItemClick(View view, int position) {
         // This check mark's visibility is the selection state of the cell.
-        ImageView iv = (ImageView) view.findViewById(R.id.imgSelected);
+        ImageView iv = view.findViewById(R.id.imgSelected);
         if(iv.getVisibility() == View.GONE){
             iv.setVisibility(View.VISIBLE);
             selectedImages.add(adapter.getItem(position));

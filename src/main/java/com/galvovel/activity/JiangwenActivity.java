@@ -316,10 +316,10 @@ public class JiangwenActivity extends BaseActivity implements OnDismissCallback 
             if (view == null || view instanceof TextView) {
                 view = View.inflate(JiangwenActivity.this, R.layout.item_tem_reduce, null);
                 holder = new ViewHolder();
-                holder.iv_appmanageritem_icon = (ImageView) view.findViewById(R.id.iv_appmanageritem_icon);
-                holder.tv_appmanageritem_name = (TextView) view.findViewById(R.id.tv_appmanageritem_name);
-                holder.tv_appmanageritem_issd = (TextView) view.findViewById(R.id.tv_appmanageritem_issd);
-                holder.tv_appmanageritem_memory = (TextView) view.findViewById(R.id.tv_appmanageritem_memory);
+                holder.iv_appmanageritem_icon = view.findViewById(R.id.iv_appmanageritem_icon);
+                holder.tv_appmanageritem_name = view.findViewById(R.id.tv_appmanageritem_name);
+                holder.tv_appmanageritem_issd = view.findViewById(R.id.tv_appmanageritem_issd);
+                holder.tv_appmanageritem_memory = view.findViewById(R.id.tv_appmanageritem_memory);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

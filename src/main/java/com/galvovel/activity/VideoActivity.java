@@ -133,7 +133,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
 
             }
         } else {
-            File file = (File) adapter.getItem(pos);
+            File file = adapter.getItem(pos);
             Intent intent = new Intent(VideoActivity.this, VideoViewerActivity.class);
             intent.putExtra("video", file.getAbsolutePath());
             // The viewer uses this position as the starting page within fileList.
