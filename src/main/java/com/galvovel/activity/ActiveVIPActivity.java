@@ -135,7 +135,7 @@ public class ActiveVIPActivity extends BaseActivity {
         changeTextClickAble();
         // Starts with Alipay selected, which matches PAYTYPEALI and the checked icon set on the
         // next line.
-        payType  = 1;
+        payType  = PAYTYPEALI;
         ivSelectPayTypeAli.setBackground(getResources().getDrawable(R.mipmap.icon_check_hover));
         initUI();
         initAd();
@@ -531,7 +531,7 @@ public class ActiveVIPActivity extends BaseActivity {
             String userMsg = "";
             Map<String,String> map = new HashMap<>();
             map.put("payType",userSelectPayName);
-            if (payType == 1){
+            if (payType == PAYTYPEALI){
                 map.put("payTypeName","支付宝");
                 userMsg = userId+"使用支付宝支付了"+userSelectDiscount+"元";
             }else {

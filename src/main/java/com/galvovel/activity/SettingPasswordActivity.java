@@ -124,9 +124,8 @@ public class SettingPasswordActivity extends BaseActivity {
         userFlag = PreferenceUtils.getPrefString(this, "userFlag", null);
         Log.i("xss", "initUI: " + userFlag);
         if (userFlag != null && !userFlag.equals("1")) {
-            // The literal 2 is TYPE_RESET_PASSWORD. A reset works from phone and code, so it never
-            // shows the old-password row.
-            if (settingType != 2) { //已有密码，需要输入原密码
+            // A reset works from phone and code, so it never shows the old-password row.
+            if (settingType != TYPE_RESET_PASSWORD) { //已有密码，需要输入原密码
                 layoutOldPassword.setVisibility(View.VISIBLE);
             }
         }

@@ -187,8 +187,8 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or trash visit changes nothing.
-        if (resultCode == -1) {
+        // A cancelled pick or trash visit changes nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 2 is the request code used by trashOnClicked. The trash screen may have restored
                 // videos, so reload.
