@@ -92,17 +92,17 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
         }
         // The same list backs both the adapter and videoFilesPath, which keeps positions aligned.
         // For example, grid item 3 maps to videoFilesPath.get(3).
-        ArrayList<File> iterator = HideFile.getAllVideoHiddenFiles();
-        Iterator<File> iterator2 = iterator.iterator();
-        while (iterator2.hasNext()) {
-            File next = iterator2.next();
+        ArrayList<File> videoFiles = HideFile.getAllVideoHiddenFiles();
+        Iterator<File> iterator = videoFiles.iterator();
+        while (iterator.hasNext()) {
+            File next = iterator.next();
             videoFilesPath.add(next.getAbsolutePath());
         }
         RecyclerView videoRecyclerView = findViewById(com.ft.mapp.R.id.recycler_video);
         videoRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // A fresh adapter on every load also resets the per-item selection markers, so callers
         // clear selectedImages right after reloading.
-        adapter = new MyRecyclerViewAdapter(this, iterator);
+        adapter = new MyRecyclerViewAdapter(this, videoFiles);
         adapter.setClickListener(this);
         adapter.setLongClickListener(this);
         videoRecyclerView.setAdapter(adapter);
