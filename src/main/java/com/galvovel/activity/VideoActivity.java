@@ -333,12 +333,12 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
     /**
      * 切换Ui
      *
-     * @param swtchUi true或false
+     * @param select true或false
      */
-    private void swtchUi(boolean swtchUi) {
+    private void swtchUi(boolean select) {
         // true switches the back icon to a close icon and disables and greys out import and trash
         // while items are selected. false restores them and drops the selection.
-        if (swtchUi) {
+        if (select) {
             ivBack.setBackground(getResources().getDrawable(com.ft.mapp.R.mipmap.icon_x));
             tvImport.setClickable(false);
             tvTrash.setClickable(false);
