@@ -64,7 +64,7 @@ public class IntroducePageActivity extends BaseActivity {
         hintWatchVideoDialog = new HintWatchVideoDialog(this, new HintWatchVideoDialog.MyWatchVideoClickListener() {
             @Override
             public void onClickArgee() {
-                videoPlayActivity = new VideoPlayDialogFragment();
+                videoPlayDialog = new VideoPlayDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("titleName", "效果展示");
                 // Keys and playType must match the watch-button cases in onClick: yyfs uses
@@ -80,8 +80,8 @@ public class IntroducePageActivity extends BaseActivity {
                     PreferenceUtils.setPrefBoolean(IntroducePageActivity.this, "isWatchYsxc", true);
                     bundle.putInt("playType", 6);
                 }
-                videoPlayActivity.setArguments(bundle);
-                videoPlayActivity.show(getFragmentManager(), "play");
+                videoPlayDialog.setArguments(bundle);
+                videoPlayDialog.show(getFragmentManager(), "play");
             }
 
             @Override
@@ -123,32 +123,32 @@ public class IntroducePageActivity extends BaseActivity {
                 break;
             case R.id.tv_watch_yyfs:
                 PreferenceUtils.setPrefBoolean(this, "isWatchYyfs", true);
-                videoPlayActivity = new VideoPlayDialogFragment();
+                videoPlayDialog = new VideoPlayDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("playType", 4);
                 bundle.putString("titleName", "效果展示");
-                videoPlayActivity.setArguments(bundle);
-                videoPlayActivity.show(getFragmentManager(), "play");
+                videoPlayDialog.setArguments(bundle);
+                videoPlayDialog.show(getFragmentManager(), "play");
                 break;
             case R.id.tv_watch_ysxc:
                 PreferenceUtils.setPrefBoolean(this, "isWatchYsxc", true);
-                videoPlayActivity = new VideoPlayDialogFragment();
+                videoPlayDialog = new VideoPlayDialogFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("playType", 6);
                 bundle2.putString("titleName", "效果展示");
-                videoPlayActivity.setArguments(bundle2);
+                videoPlayDialog.setArguments(bundle2);
                 // Each watch button uses its own fragment tag ("play", "play2", "play3"). The
                 // dialog path in init() always uses "play".
-                videoPlayActivity.show(getFragmentManager(), "play3");
+                videoPlayDialog.show(getFragmentManager(), "play3");
                 break;
             case R.id.tv_watch_xtdw:
                 PreferenceUtils.setPrefBoolean(this, "isWatchXtdw", true);
-                videoPlayActivity = new VideoPlayDialogFragment();
+                videoPlayDialog = new VideoPlayDialogFragment();
                 Bundle bundle3 = new Bundle();
                 bundle3.putInt("playType", 5);
                 bundle3.putString("titleName", "效果展示");
-                videoPlayActivity.setArguments(bundle3);
-                videoPlayActivity.show(getFragmentManager(), "play2");
+                videoPlayDialog.setArguments(bundle3);
+                videoPlayDialog.show(getFragmentManager(), "play2");
                 break;
         }
     }
@@ -158,7 +158,7 @@ public class IntroducePageActivity extends BaseActivity {
     }
 
     private HintWatchVideoDialog hintWatchVideoDialog;
-    private VideoPlayDialogFragment videoPlayActivity;
+    private VideoPlayDialogFragment videoPlayDialog;
 
 
     /**
