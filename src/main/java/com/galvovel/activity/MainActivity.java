@@ -72,8 +72,8 @@ public class MainActivity extends BaseActivity {
         String sign = SHA1Utils.sHA1(this);
         Log.i("sha1", "Sha1: " + sign);
         Log.i("TAG", "deviceInfo: " + deviceInfo + "\n" + oaid);
-        boolean ifInApp = PreferenceUtils.getPrefBoolean(this, "isFirstInApp", true);
-        if (ifInApp) {
+        boolean isFirstInApp = PreferenceUtils.getPrefBoolean(this, "isFirstInApp", true);
+        if (isFirstInApp) {
             PreferenceUtils.setPrefBoolean(this, "isFirstInApp", false);
             ServerManager.INSTANCE.sendDeviceRecordAction(deviceInfo, oaid)
                     .subscribeOn(Schedulers.io())
