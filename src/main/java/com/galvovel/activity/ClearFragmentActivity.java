@@ -244,8 +244,8 @@ public class ClearFragmentActivity extends BaseActivity {
 
             tvScaningInfo.setText(packagename);
             // 1..100 modulo 18 gives an index in 0..17. For example 40 % 18 = 4, which is "广告碎片".
-            int getFragmeNum = new Random().nextInt(100) + 1;
-            fillData(getFragmeNum % simpleStrings.length);
+            int randomNum = new Random().nextInt(100) + 1;
+            fillData(randomNum % simpleStrings.length);
             super.onProgressUpdate(values);
         }
 

@@ -185,8 +185,8 @@ public class PowerSaveActivity extends BaseActivity {
             // 进度条每次增加的值
             Random random = new Random();
             // nextInt(5) gives 0..4, so the step is 1..5.
-            int num2 = random.nextInt(5) + 1;
-            count += num2;
+            int increment = random.nextInt(5) + 1;
+            count += increment;
             horizontalBattery.setPower(count);
             if (count >= 100) {
                 tvCompleteText.setText("省电完成");
