@@ -230,8 +230,8 @@ public class NumPanelActivity extends BaseActivity {
             }
 
             @Override
-            public void inputPassPositon(int postoin) {
-                refreshPassView(postoin);
+            public void inputPassPositon(int position) {
+                refreshPassView(position);
             }
         });
 
@@ -301,17 +301,17 @@ public class NumPanelActivity extends BaseActivity {
         }
     }
 
-    private void refreshPassView(int post) {
-        if (post == 1) {
+    private void refreshPassView(int position) {
+        if (position == 1) {
             setviewVisible(View.VISIBLE, View.GONE, View.GONE, View.GONE);
             setviewbackground(getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_blue_jx), getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx));
-        } else if (post == 2) {
+        } else if (position == 2) {
             setviewVisible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
             setviewbackground(getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_blue_jx), getResources().getDrawable(R.mipmap.icon_black_jx));
-        } else if (post == 3) {
+        } else if (position == 3) {
             setviewVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE);
             setviewbackground(getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_blue_jx));
-        } else if (post == 4) {
+        } else if (position == 4) {
             setviewVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             setviewbackground(getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx), getResources().getDrawable(R.mipmap.icon_black_jx));
         } else {
@@ -320,11 +320,11 @@ public class NumPanelActivity extends BaseActivity {
         }
     }
 
-    private void setviewVisible(int m1, int m2, int m3, int m4) {
-        ivBoxPass1.setVisibility(m1);
-        ivBoxPass2.setVisibility(m2);
-        ivBoxPass3.setVisibility(m3);
-        ivBoxPass4.setVisibility(m4);
+    private void setviewVisible(int visibility1, int visibility2, int visibility3, int visibility4) {
+        ivBoxPass1.setVisibility(visibility1);
+        ivBoxPass2.setVisibility(visibility2);
+        ivBoxPass3.setVisibility(visibility3);
+        ivBoxPass4.setVisibility(visibility4);
     }
 
 
