@@ -53,7 +53,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
      * Holds the File objects taken from the adapter. It is emptied whenever selection mode ends,
      * including through swtchUi(false).
      */
-    ArrayList<File> selectedImages = new ArrayList<>();
+    ArrayList<File> selectedVideos = new ArrayList<>();
     /**
      * Absolute paths in the same order as the grid, so a grid position is also an index into this
      * list when it is passed to the viewer.
@@ -79,13 +79,13 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
         // Subscribes before the first load, so a RefreshEvent posted when the trash screen is
         // destroyed reloads this list.
         checkRefreshEvent();
-        loadImages();
+        loadVideos();
     }
 
     /**
      * 加载隐藏的视频
      */
-    private void loadImages() {
+    private void loadVideos() {
         // Cleared first so that repeated loads rebuild the paths instead of appending duplicates.
         if (videoFilesPath.size() > 0) {
             videoFilesPath.clear();
@@ -101,7 +101,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
         RecyclerView videoRecyclerView = findViewById(com.ft.mapp.R.id.recycler_video);
         videoRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // A fresh adapter on every load also resets the per-item selection markers, so callers
-        // clear selectedImages right after reloading.
+        // clear selectedVideos right after reloading.
         adapter = new MyRecyclerViewAdapter(this, videoFiles);
         adapter.setClickListener(this);
         adapter.setLongClickListener(this);
@@ -125,11 +125,11 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                 imgSelectedVideo.setVisibility(View.GONE);
                 // Removal relies on File.equals, which compares paths, so the entry added earlier
                 // for this item is the one removed.
-                selectedImages.remove(adapter.getItem(pos));
+                selectedVideos.remove(adapter.getItem(pos));
             } else {
                 imgNoSelectVideo.setVisibility(View.GONE);
                 imgSelectedVideo.setVisibility(View.VISIBLE);
-                selectedImages.add(adapter.getItem(pos));
+                selectedVideos.add(adapter.getItem(pos));
 
             }
         } else {
@@ -160,19 +160,19 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
      * @param view 点击的view
      */
     public void restoreOnClicked(View view) {
-        if (selectedImages.isEmpty()) {
+        if (selectedVideos.isEmpty()) {
             ToastUtils.show(this, "请长按至少选择一个视频还原");
             return;
         } else {
-            for (File file : selectedImages) {
+            for (File file : selectedVideos) {
                 HideFile.reMoveHideFile(file);
                 Toast.makeText(this, "还原视频成功", Toast.LENGTH_LONG).show();
             }
         }
         // After restoring, reload the grid and leave selection mode. swtchUi(false) clears the
         // selection again and re-enables the toolbar.
-        loadImages();
-        selectedImages.clear();
+        loadVideos();
+        selectedVideos.clear();
         longTouchType = false;
         swtchUi(longTouchType);
     }
@@ -193,7 +193,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                 // 2 is the request code used by trashOnClicked. The trash screen may have restored
                 // videos, so reload.
                 case 2:
-                    loadImages();
+                    loadVideos();
                     break;
 
                 // 16 must match the request code in pickVideosFromGallery.
@@ -217,7 +217,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                         File sourceFile = new File(filePath);
                         // Hide first, then reload, so the newly hidden file shows up in the grid.
                         HideFile.hideFile(sourceFile);
-                        loadImages();
+                        loadVideos();
                         Toast.makeText(this, "导入视频成功", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -250,8 +250,8 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
         longTouchType = true;
         adapter.setLongTouchType(true);
         adapter.setLongClickPosition(pos);
-        if (!selectedImages.contains(adapter.getItem(pos))) {
-            selectedImages.add(adapter.getItem(pos));
+        if (!selectedVideos.contains(adapter.getItem(pos))) {
+            selectedVideos.add(adapter.getItem(pos));
         }
         adapter.notifyDataSetChanged();
         swtchUi(true);
@@ -277,7 +277,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
             return;
         }
         super.onBackPressed();
-        loadImages();
+        loadVideos();
     }
 
     /**
@@ -286,7 +286,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
     private void checkRefreshEvent() {
         // Reloads on every RefreshEvent, from whatever screen posts it.
         refreshDisposable = RxBus.getDefault().toObservable(RefreshEvent.class).subscribe(
-                event -> loadImages());
+                event -> loadVideos());
     }
 
     @OnClick({R.id.iv_back, com.ft.mapp.R.id.textView_del})
@@ -300,9 +300,9 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                     ivBack.setBackground(getResources().getDrawable(com.ft.mapp.R.mipmap.icon_arrow_left));
                     adapter.setLongTouchType(longTouchType);
                     adapter.setLongClickPosition(-1);
-                    selectedImages.clear();
+                    selectedVideos.clear();
                     adapter.notifyDataSetChanged();
-                    selectedImages.clear();
+                    selectedVideos.clear();
                     tvImport.setClickable(true);
                     tvTrash.setClickable(true);
                     tvImport.setTextColor(getResources().getColor(com.ft.mapp.R.color.black1));
@@ -312,16 +312,16 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
                 }
                 break;
             case com.ft.mapp.R.id.textView_del:
-                if (selectedImages.size() <= 0) {
+                if (selectedVideos.size() <= 0) {
                     ToastUtils.show(this, "请长按至少选择一个视频删除");
                 } else {
                     // This moves the files to the trash; they can still be restored from the trash
                     // screen.
-                    for (File file : selectedImages) {
+                    for (File file : selectedVideos) {
                         HideFile.hideFileToTrash(file);
                     }
-                    loadImages();
-                    selectedImages.clear();
+                    loadVideos();
+                    selectedVideos.clear();
                     ToastUtils.show(this, "删除成功");
                     longTouchType = false;
                     swtchUi(longTouchType);
@@ -346,7 +346,7 @@ public class VideoActivity extends BaseActivity implements MyRecyclerViewAdapter
             tvTrash.setTextColor(getResources().getColor(com.ft.mapp.R.color.gray));
         } else {
             ivBack.setBackground(getResources().getDrawable(com.ft.mapp.R.mipmap.icon_arrow_left));
-            selectedImages.clear();
+            selectedVideos.clear();
             tvImport.setClickable(true);
             tvTrash.setClickable(true);
             tvImport.setTextColor(getResources().getColor(com.ft.mapp.R.color.black1));

@@ -37,7 +37,7 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
     @BindView(R.id.textView_del)
     TextView tvDel;
     MyRecyclerViewAdapter adapter;
-    ArrayList<File> selectedImages = new ArrayList<>();
+    ArrayList<File> selectedVideos = new ArrayList<>();
 
     @Override
     protected int setLayoutId() {
@@ -48,13 +48,13 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
     protected void init() {
         titleName.setText("回收站");
         tvDel.setVisibility(View.VISIBLE);
-        loadImages();
+        loadVideos();
     }
 
     /**
      * 加载回收站中的全部视频
      */
-    private void loadImages() {
+    private void loadVideos() {
         // The trash holds every kind of file, so only entries that HideFile.isVideo accepts are
         // shown.
         Iterator<File> iterator = HideFile.getAllTrash();
@@ -67,7 +67,7 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
         }
         RecyclerView videoTrashRecyclerView = findViewById(R.id.recycler_trash_video);
         videoTrashRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        // A new adapter resets all selection markers, so selectedImages has to be cleared after
+        // A new adapter resets all selection markers, so selectedVideos has to be cleared after
         // each reload.
         adapter = new MyRecyclerViewAdapter(this, allVideoFiles);
         adapter.setClickListener(this);
@@ -85,7 +85,7 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
                 break;
             case R.id.textView_del:
                 // Checking here means an empty selection never opens the confirmation dialog.
-                if (selectedImages.size() <= 0) {
+                if (selectedVideos.size() <= 0) {
                     ToastUtils.show(this, "请至少选择一个视频");
                     return;
                 }
@@ -111,10 +111,10 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
         ImageView imageView = view.findViewById(R.id.imgSelected);
         if (imageView.getVisibility() == View.GONE) {
             imageView.setVisibility(View.VISIBLE);
-            selectedImages.add(adapter.getItem(pos));
+            selectedVideos.add(adapter.getItem(pos));
         } else {
             imageView.setVisibility(View.GONE);
-            selectedImages.remove(adapter.getItem(pos));
+            selectedVideos.remove(adapter.getItem(pos));
         }
     }
 
@@ -124,17 +124,17 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
      * @param view 当前view
      */
     public void recoverOnClicked(View view) {
-        if (selectedImages.size() <= 0) {
+        if (selectedVideos.size() <= 0) {
             ToastUtils.show(this, "请至少选择一个视频");
             return;
         }
-        for (File file : selectedImages) {
+        for (File file : selectedVideos) {
             // Moves each file back from the trash to the hidden list.
             HideFile.trashFileToHide(file);
         }
-        loadImages();
+        loadVideos();
         ToastUtils.show(this, "还原成功");
-        selectedImages.clear();
+        selectedVideos.clear();
     }
 
     /**
@@ -143,17 +143,17 @@ public class VideoTrashActivity extends BaseActivity implements MyRecyclerViewAd
      * @param view 当前view
      */
     public void deleteOnClicked(View view) {
-        if (selectedImages.size() <= 0) {
+        if (selectedVideos.size() <= 0) {
             ToastUtils.show(this, "请至少选择一个视频");
             return;
         }
-        for (File file : selectedImages) {
+        for (File file : selectedVideos) {
             // Removes the file from disk. Unlike moving it to the trash, this cannot be undone.
             file.delete();
         }
-        loadImages();
+        loadVideos();
         ToastUtils.show(this, "删除成功");
-        selectedImages.clear();
+        selectedVideos.clear();
     }
 
     @Override
