@@ -62,18 +62,18 @@ public class ClearFragmentActivity extends BaseActivity {
     /**
      * 18 names: the same nine listed twice. An index into this array is what fillData receives.
      */
-    private String[] simpleStrings = new String[]{"应用碎片", "系统碎片", "内存碎片", "广告碎片", "支付碎片", "微信碎片", "磁盘补丁碎片", "启动项碎片", "网络文件碎片",
+    private String[] fragmentNames = new String[]{"应用碎片", "系统碎片", "内存碎片", "广告碎片", "支付碎片", "微信碎片", "磁盘补丁碎片", "启动项碎片", "网络文件碎片",
             "应用碎片", "系统碎片", "内存碎片", "广告碎片", "支付碎片", "微信碎片", "磁盘补丁碎片", "启动项碎片", "网络文件碎片",};//假数据的碎片名称
     /**
-     * Parallel to simpleStrings. true means that index has already added its entry to the adapter
+     * Parallel to fragmentNames. true means that index has already added its entry to the adapter
      * list.
      */
-    private Boolean[] simpleBooleans = new Boolean[]{false, false, false, false, false, false, false, false, false,
+    private Boolean[] fragmentAdded = new Boolean[]{false, false, false, false, false, false, false, false, false,
             false, false, false, false, false, false, false, false, false};
     /**
-     * Parallel to simpleStrings: the adapter list index at which that index's entry was added.
+     * Parallel to fragmentNames: the adapter list index at which that index's entry was added.
      */
-    private int[] simpleIndexes = new int[18];
+    private int[] fragmentIndexes = new int[18];
     private ClearFragmentAdapter clearFragmentAdapter;
     /**
      * Runs clearRunnable. onDestroy sets it to null after removing pending callbacks.
@@ -245,7 +245,7 @@ public class ClearFragmentActivity extends BaseActivity {
             tvScaningInfo.setText(packagename);
             // 1..100 modulo 18 gives an index in 0..17. For example 40 % 18 = 4, which is "广告碎片".
             int randomNum = new Random().nextInt(100) + 1;
-            fillData(randomNum % simpleStrings.length);
+            fillData(randomNum % fragmentNames.length);
             super.onProgressUpdate(values);
         }
 
@@ -300,8 +300,8 @@ public class ClearFragmentActivity extends BaseActivity {
         }
         // Entries are added in random order, so the list index recorded at adding is used, and an
         // update is skipped while the list has fewer entries.
-        if (simpleBooleans[position]) { //为false表示该位置的字符串还没被填充
-            int index = simpleIndexes[position];
+        if (fragmentAdded[position]) { //为false表示该位置的字符串还没被填充
+            int index = fragmentIndexes[position];
             if (index >= clearFragmentAdapter.getDatas().size()) {
                 return;
             }
@@ -310,14 +310,14 @@ public class ClearFragmentActivity extends BaseActivity {
             int num = clearFragmentAdapter.getDatas().get(index).getGetFragmenNum() + randomNum;
             clearFragmentAdapter.getDatas().get(index).setGetFragmenNum(num);
         } else {//未填充过，添加新的碎片条目
-            simpleBooleans[position] = true;
+            fragmentAdded[position] = true;
             ClearFragmentBean fragmentBean = new ClearFragmentBean();
-            fragmentBean.setFragmentName(simpleStrings[position]);
+            fragmentBean.setFragmentName(fragmentNames[position]);
             // The starting count equals the index, so index 0 starts at 0 fragments and index 5
             // starts at 5.
             fragmentBean.setGetFragmenNum(position);
             fragmentBean.setSelect(false);
-            simpleIndexes[position] = clearFragmentAdapter.getDatas().size();
+            fragmentIndexes[position] = clearFragmentAdapter.getDatas().size();
             clearFragmentAdapter.getDatas().add(fragmentBean);
         }
         clearFragmentAdapter.notifyDataSetChanged();
