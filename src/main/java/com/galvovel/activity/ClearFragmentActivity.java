@@ -81,7 +81,7 @@ public class ClearFragmentActivity extends BaseActivity {
     private Handler clearHandler = new Handler();
     private int totalFragNum = 0;
     private AppUtils appUtils;
-    private ScanAsyncTask myAsyncTask;
+    private ScanAsyncTask scanTask;
     /**
      * Set when the user stops the scan or the activity is destroyed. The background loop and both
      * UI callbacks check it.
@@ -268,8 +268,8 @@ public class ClearFragmentActivity extends BaseActivity {
 
     private void startAsyncTask() {
         try {
-            myAsyncTask = new ScanAsyncTask();
-            myAsyncTask.execute();
+            scanTask = new ScanAsyncTask();
+            scanTask.execute();
         } catch (Exception e) {
             Log.e("scanTask", "startAsyncTask: " + e.getLocalizedMessage().toString());
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class ClearFragmentActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (myAsyncTask != null) {
+        if (scanTask != null) {
             // Ends the background loop and makes any later progress or completion callback return
             // early.
             isStop = true;
