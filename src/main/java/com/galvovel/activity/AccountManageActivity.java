@@ -99,7 +99,7 @@ public class AccountManageActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Resp<Boolean>>() {
                     @Override
-                    public void accept(Resp<Boolean> stringResp) throws Exception {
+                    public void accept(Resp<Boolean> resp) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
