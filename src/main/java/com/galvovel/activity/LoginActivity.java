@@ -248,9 +248,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         setResult(Activity.RESULT_OK, intent);
         // The follow-up activity is started before this one finishes.
         if (jumpTarget != null) {
-            Intent intent1 = new Intent();
-            intent1.setClass(this, jumpTarget);
-            startActivity(intent1);
+            Intent jumpIntent = new Intent();
+            jumpIntent.setClass(this, jumpTarget);
+            startActivity(jumpIntent);
         }
         finish();
     }
