@@ -317,8 +317,8 @@ public class MapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        switch (i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
+        switch (resultCode) {
             case AMapException.CODE_AMAP_SUCCESS:
                 //请求正确
                 Log.i("move", "onRegeocodeSearched: " + regeocodeResult.getRegeocodeAddress().getFormatAddress());
@@ -331,7 +331,7 @@ public class MapActivity extends BaseActivity implements
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
 
     }
 
