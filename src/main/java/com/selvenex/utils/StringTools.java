@@ -5,10 +5,9 @@ import java.util.List;
 
 public class StringTools {
    public static boolean hasLetter(String text) {
-      char[] chars;
-      int length = (chars = text.toCharArray()).length;
+      char[] chars = text.toCharArray();
 
-      for(int index = 0; index < length; ++index) {
+      for(int index = 0; index < chars.length; ++index) {
          char c = chars[index];
          if (Character.isLetter(c)) {
             return true;
@@ -24,8 +23,8 @@ public class StringTools {
 
          // every value but the last is followed by the separator
          int value;
-         for(Iterator iterator = list.iterator(); iterator.hasNext(); result = result + value + (iterator.hasNext() ? com.selvenex.libcommon.StringToolsCodec.decode("Xw==") : "")) {
-            value = (Integer)iterator.next();
+         for(Iterator<Integer> iterator = list.iterator(); iterator.hasNext(); result = result + value + (iterator.hasNext() ? com.selvenex.libcommon.StringToolsCodec.decode("Xw==") : "")) {
+            value = iterator.next();
          }
 
          return result;
@@ -36,7 +35,7 @@ public class StringTools {
 
    public static String listStringToString(List<String> list) {
       if (list != null && list.size() > 0) {
-         String[] values = (String[])list.toArray(new String[list.size()]);
+         String[] values = list.toArray(new String[list.size()]);
          String result = "";
 
          for(int index = 0; index < values.length; ++index) {
@@ -57,11 +56,9 @@ public class StringTools {
       if (values != null && values.length > 0) {
          String result = "";
          int count = 0;
-         int[] items;
-         int length = (items = values).length;
 
-         for(int index = 0; index < length; ++index) {
-            int value = items[index];
+         for(int index = 0; index < values.length; ++index) {
+            int value = values[index];
             ++count;
             if (count != values.length) {
                result = result + value + com.selvenex.libcommon.StringToolsCodec.decode("Xw==");
@@ -80,12 +77,10 @@ public class StringTools {
       if (values != null && values.length > 0) {
          String result = "";
          int count = 0;
-         String[] items;
-         int length = (items = values).length;
 
          String value;
-         for(int index = 0; index < length; ++index) {
-            value = items[index];
+         for(int index = 0; index < values.length; ++index) {
+            value = values[index];
             ++count;
             if (count != values.length) {
                result = result + value + com.selvenex.libcommon.StringToolsCodec.decode("Xw==");
