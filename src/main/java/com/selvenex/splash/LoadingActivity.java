@@ -207,7 +207,7 @@ public class LoadingActivity extends Activity {
             tipsDialogBuilder.setView(tipsLayout);
             tipsDialog = tipsDialogBuilder.show();
             tipsDialog.setCanceledOnTouchOutside(false);
-            TextView tipsTv = (TextView) tipsLayout.findViewById(R.id.tips_content);
+            TextView tipsTv = tipsLayout.findViewById(R.id.tips_content);
             tipsTv.setText(tips);
             tipsDialog.setCancelable(false);
             if (btns != null && btns.length == 2) {
@@ -276,11 +276,11 @@ public class LoadingActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_start);
-        loadingView = (EatBeansView) findViewById(R.id.loading_anim);
+        loadingView = findViewById(R.id.loading_anim);
         Intent intent = getIntent();
         int index = intent.getIntExtra(EXTRA_INDEX, -1);
         String packageName = intent.getStringExtra(EXTRA_PACKAGE_NAME);
-        ImageView iconView = (ImageView) findViewById(R.id.app_icon);
+        ImageView iconView = findViewById(R.id.app_icon);
         InstalledAppInfo installedAppInfo = VirtualCore.get().getInstalledAppInfo(packageName, 0);
         ApplicationInfo info = installedAppInfo.getApplicationInfo(installedAppInfo.getInstalledUsers()[0]);
         PackageManager pm = getPackageManager();
@@ -290,7 +290,7 @@ public class LoadingActivity extends Activity {
             name = appTitle.toString();
         }
         iconView.setImageDrawable(info.loadIcon(pm));
-        TextView nameView = (TextView) findViewById(R.id.app_name);
+        TextView nameView = findViewById(R.id.app_name);
         nameView.setText(String.format(Locale.ENGLISH, Constants.value(""), name));
         VirtualCore.get().setAppCallback(new AppCallback() {
             @Override
