@@ -24,7 +24,7 @@ public class IniFile {
     /**
      * Insertion-ordered, so sections are written back in the order they were first read or set.
      */
-    private Map<String, InstalledAppReporter> sections = new LinkedHashMap<>();
+    private Map<String, Section> sections = new LinkedHashMap<>();
     private File file = null;
 
     public IniFile(File iniFile) {
@@ -41,7 +41,7 @@ public class IniFile {
         // The reader is closed whether reading succeeds or fails.
         try (BufferedReader in = reader) {
             String line;
-            InstalledAppReporter section = null;
+            Section section = null;
             while (true) {
                 line = reader.readLine();
                 if (line == null) {
@@ -51,7 +51,7 @@ public class IniFile {
                 if (pattern.matcher(line).matches()) {
                     // Section header: the name sits between the first and last character
                     str = line.trim();
-                    section = new InstalledAppReporter();
+                    section = new Section();
                     section.setName(str.substring(1, str.length() - 1));
                     // A repeated header replaces the earlier section with an empty one, so its
                     // keys are lost. The entry keeps its original position in the order.
@@ -77,7 +77,7 @@ public class IniFile {
             // The default "\n" trims to empty, so br is true and "\n" is written instead of the
             // platform line separator.
             boolean br = this.NEW_LINE == null || this.NEW_LINE.trim().equals("");
-            for (InstalledAppReporter section : this.sections.values()) {
+            for (Section section : this.sections.values()) {
                 writer.write(Codec.decode("KA==") + section.getName() + Codec.decode("Lg=="));
                 if (br) {
                     writer.write(this.NEW_LINE);
@@ -140,7 +140,7 @@ public class IniFile {
         }
     }
 
-    public InstalledAppReporter getSection(String name) {
+    public Section getSection(String name) {
         return this.sections.get(name);
     }
 
@@ -149,13 +149,13 @@ public class IniFile {
     }
 
     public Object getValue(String section, String key, String defaultValue) {
-        InstalledAppReporter installedAppReporter = this.sections.get(section);
+        Section iniSection = this.sections.get(section);
         // A missing section yields null, not defaultValue; a missing or blank value yields
         // defaultValue.
-        if (installedAppReporter == null) {
+        if (iniSection == null) {
             return null;
         }
-        Object obj = installedAppReporter.get(key);
+        Object obj = iniSection.get(key);
         return (obj == null || obj.toString().trim().equals("")) ? defaultValue : obj;
     }
 
@@ -184,13 +184,13 @@ public class IniFile {
     }
 
     public void set(String section, String key, Object value) {
-        InstalledAppReporter installedAppReporter = this.sections.get(section);
-        if (installedAppReporter == null) {
-            installedAppReporter = new InstalledAppReporter();
+        Section iniSection = this.sections.get(section);
+        if (iniSection == null) {
+            iniSection = new Section();
         }
-        installedAppReporter.setName(section);
-        installedAppReporter.put(key, value);
-        this.sections.put(section, installedAppReporter);
+        iniSection.setName(section);
+        iniSection.put(key, value);
+        this.sections.put(section, iniSection);
     }
 
     public void setNewLine(String newLine) {
@@ -202,10 +202,10 @@ public class IniFile {
     }
 
     public void remove(String section, String key) {
-        InstalledAppReporter installedAppReporter = this.sections.get(section);
-        if (installedAppReporter != null) {
+        Section iniSection = this.sections.get(section);
+        if (iniSection != null) {
             // getValues returns the live map, so this removes the key from the section itself.
-            installedAppReporter.getValues().remove(key);
+            iniSection.getValues().remove(key);
         }
     }
 
@@ -213,7 +213,7 @@ public class IniFile {
         this.charset = charset;
     }
 
-    public class InstalledAppReporter {
+    public class Section {
         private String name;
         private Map<String, Object> values = new LinkedHashMap<>();
 
