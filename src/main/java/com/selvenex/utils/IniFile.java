@@ -84,8 +84,8 @@ public class IniFile {
                 } else {
                     writer.newLine();
                 }
-                for (Map.Entry v : section.getValues().entrySet()) {
-                    writer.write((String) v.getKey());
+                for (Map.Entry<String, Object> v : section.getValues().entrySet()) {
+                    writer.write(v.getKey());
                     writer.write(Codec.decode("Tg=="));
                     writer.write(v.getValue().toString());
                     if (br) {
