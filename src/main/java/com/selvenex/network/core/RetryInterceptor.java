@@ -42,17 +42,17 @@ public class RetryInterceptor implements Interceptor {
         this.stepDelayMs = stepDelayMs;
     }
 
-    private HttpHelper createHelper(Chain chain) throws IOException {
+    private RetryWrapper createRetryWrapper(Chain chain) throws IOException {
         Request request = chain.request();// 获取请求
-        final HttpHelper helper = new HttpHelper(request, maxRetries);
+        final RetryWrapper retryWrapper = new RetryWrapper(request, maxRetries);
 
-        performRequest(chain, request, helper);
-        return helper;
+        performRequest(chain, request, retryWrapper);
+        return retryWrapper;
     }
 
-    private void performRequest(Chain chain, Request request, HttpHelper helper) throws IOException {
+    private void performRequest(Chain chain, Request request, RetryWrapper retryWrapper) throws IOException {
         try {
-            helper.setResponse(chain.proceed(request));
+            retryWrapper.setResponse(chain.proceed(request));
         } catch (SocketException | SocketTimeoutException e) {
             e.printStackTrace();
         }
@@ -60,39 +60,39 @@ public class RetryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        final HttpHelper helper = createHelper(chain);
-        while (helper.shouldRetry()) {
-            helper.retryCount++;
+        final RetryWrapper retryWrapper = createRetryWrapper(chain);
+        while (retryWrapper.shouldRetry()) {
+            retryWrapper.retryCount++;
             try {
                 // With defaults the waits are 3000, 8000 and 13000 ms, which adds up to 24 seconds
                 // before the last attempt.
-                long delay = baseDelayMs + (helper.retryCount - 1) * stepDelayMs;  // 延迟时间递增
+                long delay = baseDelayMs + (retryWrapper.retryCount - 1) * stepDelayMs;  // 延迟时间递增
                 // Blocks the calling thread; an interrupt stops the retries.
                 Thread.sleep(delay); // 等待一定的时间再重试
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 break;
             }
-            if (helper.response != null) {
+            if (retryWrapper.response != null) {
                 // the failed response is closed before the next attempt
-                helper.response.close();
-                helper.response = null;
+                retryWrapper.response.close();
+                retryWrapper.response = null;
             }
-            performRequest(chain, helper.request, helper);
+            performRequest(chain, retryWrapper.request, retryWrapper);
         }
         // If the last attempt threw, one more uncaught call lets the socket error reach the caller,
         // and a failed response is returned as is.
-        return helper.response == null ? chain.proceed(chain.request()) : helper.response;
+        return retryWrapper.response == null ? chain.proceed(chain.request()) : retryWrapper.response;
     }
 
     @SuppressWarnings("UnusedDeclaration")
-    static class HttpHelper {
+    static class RetryWrapper {
         Response response;
         volatile int retryCount = 0;
         Request request;
         private int maxRetries;
 
-        public HttpHelper(Request request, int maxRetries) {
+        public RetryWrapper(Request request, int maxRetries) {
             this.request = request;
             this.maxRetries = maxRetries;
         }
