@@ -62,11 +62,11 @@ public class CryptoUtils {
             // 一个SecretKey对象
 
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(StringDecoder.decode(""));
-            SecretKey key2 = keyFactory.generateSecret(dks);
+            SecretKey secretKey = keyFactory.generateSecret(dks);
             // Cipher对象实际完成解密操作
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
             IvParameterSpec iv = new IvParameterSpec(key);
-            cipher.init(Cipher.DECRYPT_MODE, key2, iv);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
             // 现在，获取数据并解密
             // 正式执行解密操作
             return cipher.doFinal(src);

@@ -50,9 +50,9 @@ public class FileHelper {
 					}
 					HVLog.e(StringCodec.decode(""));
 				}
-				File tmf = new File(ROOT_PATH);
+				File rootDir = new File(ROOT_PATH);
 
-				boolean result = tmf.mkdirs();
+				boolean result = rootDir.mkdirs();
 				HVLog.e(StringCodec.decode("") + result);
 				target.createNewFile();
 			}
