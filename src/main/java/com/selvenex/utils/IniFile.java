@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 public class IniFile {
-    private String NEW_LINE = "\n";
+    private String newLine = "\n";
     private String charset = Codec.decode("JjE0W10=");
     /**
      * Insertion-ordered, so sections are written back in the order they were first read or set.
@@ -76,11 +76,11 @@ public class IniFile {
         try (BufferedWriter out = writer) {
             // The default "\n" trims to empty, so br is true and "\n" is written instead of the
             // platform line separator.
-            boolean br = this.NEW_LINE == null || this.NEW_LINE.trim().equals("");
+            boolean br = this.newLine == null || this.newLine.trim().equals("");
             for (Section section : this.sections.values()) {
                 writer.write(Codec.decode("KA==") + section.getName() + Codec.decode("Lg=="));
                 if (br) {
-                    writer.write(this.NEW_LINE);
+                    writer.write(this.newLine);
                 } else {
                     writer.newLine();
                 }
@@ -89,7 +89,7 @@ public class IniFile {
                     writer.write(Codec.decode("Tg=="));
                     writer.write(v.getValue().toString());
                     if (br) {
-                        writer.write(this.NEW_LINE);
+                        writer.write(this.newLine);
                     } else {
                         writer.newLine();
                     }
@@ -194,7 +194,7 @@ public class IniFile {
     }
 
     public void setNewLine(String newLine) {
-        this.NEW_LINE = newLine;
+        this.newLine = newLine;
     }
 
     public void remove(String section) {
